@@ -15,7 +15,7 @@ public class Api {
 	 * Every URL below is concatenated from this value at class initialization. Reassigning host
 	 * later does not update the fields already built from it.
 	 */
-	private static String host = "https://app.service.example/";
+	private static String host = System.getProperty("mm.api.host", "https://app.service.example/");
 	// 登录
 	public static String api_login = host + "api/userLogin.aspx";
 	// 注册
