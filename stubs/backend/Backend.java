@@ -41,6 +41,8 @@ public final class Backend {
 
     /** Thrown by an endpoint when the request cannot be met; becomes resultCode "1" with msg. */
     public static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
         public Fail(String msg) {
             super(msg);
         }
@@ -89,7 +91,12 @@ public final class Backend {
             });
             s.setExecutor(pool);
             s.createContext("/", Backend::serve);
-            s.start();
+            // The server's dispatcher thread takes its daemon flag from the thread that starts
+            // it: started from a daemon thread, it does not keep the JVM alive.
+            Thread starter = new Thread(s::start, "backend-stand-in-start");
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
             server = s;
             base = url;
             System.setProperty("mm.api.host", url);

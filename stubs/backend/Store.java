@@ -368,7 +368,7 @@ final class Store {
             b.gender = o.getString("gender");
             b.birthday = when(o.getString("birthday")).toLocalDate();
             b.area = o.getString("area");
-            b.created = u.created;
+            b.created = b.birthday.atStartOfDay().isAfter(u.created) ? b.birthday.atTime(9, 0) : u.created;
             babies.put(b.id, b);
             demoBabies.add(b);
         }
@@ -424,9 +424,5 @@ final class Store {
             tasks.put(t.id, t);
             EvaluationApi.submit(this, t, t.opened);
         }
-    }
-
-    static String s(Object o) {
-        return o == null ? "" : String.valueOf(o);
     }
 }
