@@ -10,6 +10,16 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.HttpUtils;
 
+import com.lannerix.mm.activity.LoginActivity;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +95,55 @@ public final class Screens {
 
 	public static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static long phones = System.currentTimeMillis() % 100000000L;
+
+	/**
+	 * Registers a new user with the stand-in (and a baby born babyDays ago in 浙江省/杭州市/西湖区
+	 * when babyName is not null), then logs in through LoginActivity. Returns the phone number;
+	 * the password is "123456".
+	 */
+	public static String loggedInUser(String babyName, int babyDays) throws Exception {
+		String phone = "139" + String.format("%08d", ++phones % 100000000L);
+		String code = post("gotAuthenticationCode", "phoneNumber", phone, "codeType", "1").getString("authenticationCode");
+		String userId = post("register", "userName", phone, "password", "123456", "authenticationCode", code).getString("userId");
+		if (babyName != null) {
+			String birthday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(
+					new java.util.Date(System.currentTimeMillis() - babyDays * 86400000L));
+			post("addBaby", "userId", userId, "name", babyName, "gender", "1", "birthday", birthday, "babyId", "0",
+					"area", "浙江省/杭州市/西湖区");
+		}
+		LoginActivity login = open(LoginActivity.class);
+		type(login, R.id.maimiaoPhone, phone);
+		type(login, R.id.maimiaoPwd, "123456");
+		click(login, R.id.btn_login);
+		if (!login.isFinishing()) {
+			throw new AssertionError("login failed: " + toast());
+		}
+		return phone;
+	}
+
+	/** Posts straight to the stand-in, for setting up a test's data. */
+	public static JSONObject post(String api, String... params) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i + 1 < params.length; i += 2) {
+			body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(Backend.start() + "api/" + api + ".aspx").openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+		OutputStream out = c.getOutputStream();
+		out.write(body.toString().getBytes("UTF-8"));
+		out.close();
+		InputStream in = c.getInputStream();
+		JSONObject json = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+		in.close();
+		if (!"0".equals(json.optString("resultCode"))) {
+			throw new AssertionError(api + ": " + json);
+		}
+		return json;
 	}
 
 	public static String toast() {
