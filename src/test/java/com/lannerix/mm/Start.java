@@ -31,6 +31,11 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		StartActivity activity = Screens.open(StartActivity.class);
+		// The image loader fetches the banners on its own threads: give it a moment.
+		for (int i = 0; i < 50; i++) {
+			Thread.sleep(20);
+			Screens.settle();
+		}
 		List<String> texts = new ArrayList<String>();
 		collect(activity.getWindow().getDecorView(), texts);
 		System.out.println("== " + activity.getClass().getSimpleName() + " shows:");
