@@ -171,12 +171,13 @@ public class MyAddBabyAct extends BaseActivity implements View.OnClickListener {
 				}
 			});
 		} else {
-			// Birthdays arrive as "year/month/day"; the middle part is passed as the picker month
-			// unchanged, and with fewer than three parts the picker keeps its earlier date.
+			// Birthdays arrive as "year/month/day" with months from 1; the picker counts months
+			// from 0, and date starts from the stored birthday. With fewer than three parts the
+			// picker keeps its earlier date.
 			String[] timeStamps = babyBirthDay.split("/");
 			if (timeStamps.length >= 3) {
 				dp_date.init(ParseUtils.string2int(timeStamps[0]),
-						ParseUtils.string2int(timeStamps[1]),
+						ParseUtils.string2int(timeStamps[1]) - 1,
 						ParseUtils.string2int(timeStamps[2]),
 						new DatePicker.OnDateChangedListener() {
 							@Override
@@ -187,6 +188,7 @@ public class MyAddBabyAct extends BaseActivity implements View.OnClickListener {
 								date = format.format(calendar.getTime());
 							}
 						});
+				date = String.format("%04d-%02d-%02d", dp_date.getYear(), dp_date.getMonth() + 1, dp_date.getDayOfMonth());
 			}
 		}
 	}
