@@ -66,9 +66,10 @@ public class SetoutInterpretationAct_Details extends BaseActivity implements Vie
 				R.color.bg_main_top4));
 		iv_actionbar_side_left.setVisibility(View.VISIBLE);
 		iv_actionbar_side_left.setOnClickListener(this);
-		// Shows the comment entry, but only the back arrow and the register button are given this
-		// activity as click listener here.
+		// Shows the comment entry; the back arrow, the comment entry and the register button take
+		// this activity as click listener.
 		tv_actionbar_side_right.setVisibility(View.VISIBLE);
+		tv_actionbar_side_right.setOnClickListener(this);
 
 		initView();
 	}
