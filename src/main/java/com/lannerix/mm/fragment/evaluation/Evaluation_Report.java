@@ -76,7 +76,7 @@ public class Evaluation_Report extends BaseActivity implements View.OnClickListe
     	if("".equals(fileHelperCache.getShareProf("fullPath"))){
     		tv_actionbar_side_right.setText("筛选");
 		}else{
-			tv_actionbar_side_right.setText(fileHelperCache.getShareProf(" "));
+			tv_actionbar_side_right.setText(fileHelperCache.getShareProf("areaName"));
 		}
     }
     
