@@ -241,6 +241,8 @@ public class AnswerListAct extends BaseActivity implements View.OnClickListener 
             	   Intent intent=new Intent(context,EvaluationReportAct.class);
             	   // The raw response text is handed on whole for the report screen to parse.
             	   intent.putExtra("responseInfo",responseInfo.result);
+            	   intent.putExtra("T", "0");
+            	   intent.putExtra("typeId", "2");
             	   startActivity(intent);
 			}else{
 				showToast(Tool.getString(jsonObject, "msg"));
