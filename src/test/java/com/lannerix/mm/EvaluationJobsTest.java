@@ -107,6 +107,15 @@ public class EvaluationJobsTest {
 		return task;
 	}
 
+	/** Logs in as the demo account through LoginActivity (its state is only read). */
+	static void demo() {
+		LoginActivity login = Screens.open(LoginActivity.class);
+		Screens.type(login, R.id.maimiaoPhone, "13800000000");
+		Screens.type(login, R.id.maimiaoPwd, "123456");
+		Screens.click(login, R.id.btn_login);
+		assertTrue(login.isFinishing());
+	}
+
 	@Test
 	public void sensitivePeriodCapture() throws Exception {
 		Screens.loggedInUser("小雨", 400);
@@ -205,10 +214,7 @@ public class EvaluationJobsTest {
 	/** The demo account's evaluations, 3 (感统), 20 (智能) and 120 (敏感期) days old, fall in and out of the windows. */
 	@Test
 	public void reportFilterWindows() throws Exception {
-		LoginActivity login = Screens.open(LoginActivity.class);
-		Screens.type(login, R.id.maimiaoPhone, "13800000000");
-		Screens.type(login, R.id.maimiaoPwd, "123456");
-		Screens.click(login, R.id.btn_login);
+		demo();
 		Evaluation_Report intelligence = Screens.open(Evaluation_Report.class, "typeId", "2", "name", "智能领域发现报告");
 		assertEquals(1, rows(intelligence, R.id.listview));
 		filter(intelligence, R.id.btn_in_one_week);
