@@ -43,6 +43,7 @@ public class AccountJobsTest {
 		return "137" + String.format("%08d", ++phones % 100000000L);
 	}
 
+	/** The login preference, for writing; Screens.pref reads it. */
 	static FileHelper user() {
 		return new FileHelper(RuntimeEnvironment.getApplication(), Config.file_userLoginedInfo);
 	}
@@ -93,7 +94,7 @@ public class AccountJobsTest {
 		Screens.type(finish, R.id.et_Pwd2, "abc123");
 		Screens.click(finish, R.id.btn_finish);
 		assertTrue(finish.isFinishing());
-		String userId = user().getShareProf("userId");
+		String userId = Screens.pref("userId");
 		assertFalse(userId.isEmpty());
 		Screens.follow(finish, StartActivity.class);
 
@@ -105,7 +106,7 @@ public class AccountJobsTest {
 
 		user().putShareProf("userId", "");
 		assertTrue(logIn(phone, "abc123").isFinishing());
-		assertEquals(userId, user().getShareProf("userId"));
+		assertEquals(userId, Screens.pref("userId"));
 	}
 
 	@Test
@@ -122,7 +123,7 @@ public class AccountJobsTest {
 		LoginActivity login = logIn(phone, "654321");
 		assertEquals("密码错误", Screens.toast());
 		assertFalse(login.isFinishing());
-		assertEquals("", user().getShareProf("userId"));
+		assertEquals("", Screens.pref("userId"));
 		Screens.type(login, R.id.maimiaoPhone, "13000000001");
 		Screens.click(login, R.id.btn_login);
 		assertEquals("该手机号尚未注册", Screens.toast());
@@ -137,8 +138,8 @@ public class AccountJobsTest {
 
 		login = logIn(phone, "123456");
 		assertTrue(login.isFinishing());
-		assertEquals(userId, user().getShareProf("userId"));
-		assertEquals(added.getString("babyId"), user().getShareProf("babyId"));
+		assertEquals(userId, Screens.pref("userId"));
+		assertEquals(added.getString("babyId"), Screens.pref("babyId"));
 		FileHelper cache = new FileHelper(RuntimeEnvironment.getApplication(), Config.file_temporary);
 		assertEquals("4", cache.getShareProf("parentSchoolId"));
 		assertEquals(phone, Screens.text(Screens.open(LoginActivity.class), R.id.maimiaoPhone));
@@ -174,7 +175,7 @@ public class AccountJobsTest {
 		StartActivity start = Screens.open(StartActivity.class);
 		assertEquals("", Screens.text(start, R.id.tv_actionbar_side_right));
 		Screens.click(start, R.id.tv_actionbar_side_right);
-		assertEquals("", user().getShareProf("userId"));
+		assertEquals("", Screens.pref("userId"));
 		assertEquals("登录", Screens.text(start, R.id.tv_actionbar_side_right));
 		((ViewGroup) start.findViewById(R.id.view_tab)).getChildAt(4).performClick();
 		Screens.settle();
@@ -192,7 +193,7 @@ public class AccountJobsTest {
 		c.pause().stop();
 		Screens.click(setting, R.id.btn_exit);
 		assertTrue(setting.isFinishing());
-		assertEquals("", user().getShareProf("userId"));
+		assertEquals("", Screens.pref("userId"));
 		c.restart().start().resume();
 		Screens.settle();
 		assertEquals(HomepageActivity.class, current(start));

@@ -26,7 +26,6 @@ import com.lannerix.mm.activity.MyMessagecCenterAct;
 import com.lannerix.mm.activity.MyPayAct;
 import com.lannerix.mm.activity.StartActivity;
 import com.lannerix.mm.activity.WebActivity;
-import com.lannerix.mm.config.Config;
 import com.lannerix.mm.fragment.EarlyeduActivity;
 import com.lannerix.mm.fragment.EvaluationActivity;
 import com.lannerix.mm.fragment.SetoutActivity;
@@ -34,15 +33,10 @@ import com.lannerix.mm.fragment.evaluation.Evaluation_Child_Report;
 import com.lannerix.mm.fragment.setout.SetoutInterpretationAct;
 import com.lannerix.mm.fragment.setout.SetoutInterpretationAct_Details;
 import com.lannerix.mm.fragment.setout.SetoutInterpretationAct_Regist;
-import com.lannerix.mm.util.FileHelper;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -51,47 +45,15 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityJobsTest {
 
-	static StartActivity tab(int i) {
-		StartActivity start = Screens.open(StartActivity.class);
-		((MyApplication) start.getApplication()).mTabView.setCurrentTab(i);
-		Screens.settle();
-		return start;
-	}
-
-	static View row(AdapterView<?> list, int pos) {
-		return list.getAdapter().getView(pos, null, (ViewGroup) list);
-	}
-
-	static void tap(AdapterView<?> list, int pos) {
-		list.performItemClick(row(list, pos), pos, pos);
-		Screens.settle();
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	/** The texts of one view in each row, in order. */
-	static List<String> column(AdapterView<?> list, int id) {
-		List<String> out = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			out.add(text(row(list, i), id));
-		}
-		return out;
-	}
-
 	/** The state label of the row showing the named activity. */
 	static String label(AdapterView<?> list, String name) {
-		return text(row(list, column(list, R.id.activity_name).indexOf(name)), R.id.text_state);
-	}
-
-	static String userId() {
-		return new FileHelper(RuntimeEnvironment.getApplication(), Config.file_userLoginedInfo).getShareProf("userId");
+		int pos = Screens.column(list, R.id.activity_name).indexOf(name);
+		return Screens.text(Screens.row(list, pos), R.id.text_state);
 	}
 
 	@Test
 	public void tabShowsActivitiesWithStatesAndCategoriesOpenTheirActivities() {
-		StartActivity start = tab(3);
+		StartActivity start = Screens.tab(3);
 		ListView list = (ListView) start.findViewById(R.id.setout_listview);
 		assertEquals(5, list.getAdapter().getCount());
 		assertEquals("报名中", label(list, "西湖亲子徒步"));
@@ -99,17 +61,17 @@ public class ActivityJobsTest {
 		assertEquals("已满员", label(list, "亲子烘焙小课堂"));
 
 		GridView grid = (GridView) start.findViewById(R.id.category_gridview);
-		assertEquals("[户外探索, 手工创意, 家长课堂]", column(grid, R.id.tv_title_parents).toString());
-		tap(grid, 0);
+		assertEquals("[户外探索, 手工创意, 家长课堂]", Screens.column(grid, R.id.tv_title_parents).toString());
+		Screens.tap(grid, 0);
 		SetoutInterpretationAct outdoor = Screens.follow(start, SetoutInterpretationAct.class);
 		assertEquals("户外探索", Screens.text(outdoor, R.id.actionbar_side_name));
 		assertEquals("[西湖亲子徒步, 农场草莓采摘]",
-				column((ListView) outdoor.findViewById(R.id.lv_setout), R.id.activity_name).toString());
-		tap(grid, 1);
+				Screens.column((ListView) outdoor.findViewById(R.id.lv_setout), R.id.activity_name).toString());
+		Screens.tap(grid, 1);
 		SetoutInterpretationAct craft = Screens.follow(start, SetoutInterpretationAct.class);
 		ListView craftList = (ListView) craft.findViewById(R.id.lv_setout);
-		assertEquals("[亲子烘焙小课堂, 绘本剧场：小种子旅行记]", column(craftList, R.id.activity_name).toString());
-		tap(craftList, 1);
+		assertEquals("[亲子烘焙小课堂, 绘本剧场：小种子旅行记]", Screens.column(craftList, R.id.activity_name).toString());
+		Screens.tap(craftList, 1);
 		SetoutInterpretationAct_Details details = Screens.follow(craft, SetoutInterpretationAct_Details.class);
 		assertEquals("绘本剧场：小种子旅行记", Screens.text(details, R.id.activity_name));
 	}
@@ -117,9 +79,9 @@ public class ActivityJobsTest {
 	@Test
 	public void activityDetailsLeadThroughCheckedFormToPayment() throws Exception {
 		Screens.loggedInUser("小明", 400);
-		StartActivity start = tab(3);
+		StartActivity start = Screens.tab(3);
 		ListView list = (ListView) start.findViewById(R.id.setout_listview);
-		tap(list, column(list, R.id.activity_name).indexOf("西湖亲子徒步"));
+		Screens.tap(list, Screens.column(list, R.id.activity_name).indexOf("西湖亲子徒步"));
 		SetoutInterpretationAct_Details details = Screens.follow(start, SetoutInterpretationAct_Details.class);
 		String joined = Screens.post("outDoorActivityDetails", "activityId", "1").getString("amountJoined");
 		assertTrue(Screens.text(details, R.id.activity_details_time).matches("时间: \\d{4}-\\d\\d-\\d\\d 09:00-12:00"));
@@ -221,20 +183,20 @@ public class ActivityJobsTest {
 		String broadcast = Screens.text(home, R.id.text_scroll);
 		Screens.click(home, R.id.text_scroll);
 		MyMessagecCenterAct messages = Screens.follow(home, MyMessagecCenterAct.class);
-		assertEquals(broadcast, column((ListView) messages.findViewById(R.id.lv_message_list), R.id.tv_title).get(0));
+		assertEquals(broadcast, Screens.column((ListView) messages.findViewById(R.id.lv_message_list), R.id.tv_title).get(0));
 		Screens.click(home, R.id.babyGrewUpImage);
 		Screens.follow(home, Evaluation_Child_Report.class);
 
 		Screens.click(home, R.id.babyInZoneImage);
 		HomeIntergrationPicture posts = Screens.follow(home, HomeIntergrationPicture.class);
 		ListView list = (ListView) posts.findViewById(R.id.listview);
-		assertEquals("[午后点心时间, 户外活动：吹泡泡比赛, 美工课：手指画春天, 生日会]", column(list, R.id.tv_title).toString());
+		assertEquals("[午后点心时间, 户外活动：吹泡泡比赛, 美工课：手指画春天, 生日会]", Screens.column(list, R.id.tv_title).toString());
 		boolean[] header = { true, false, true, true };
 		for (int i = 0; i < header.length; i++) {
-			assertEquals(header[i], row(list, i).findViewById(R.id.ll_date_time).getVisibility() == View.VISIBLE);
+			assertEquals(header[i], Screens.row(list, i).findViewById(R.id.ll_date_time).getVisibility() == View.VISIBLE);
 		}
 		// The four photos of one post all show: the grid is laid out inside its list row.
-		View post = row(list, 2);
+		View post = Screens.row(list, 2);
 		post.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		post.layout(0, 0, 480, post.getMeasuredHeight());
@@ -251,9 +213,9 @@ public class ActivityJobsTest {
 	@Test
 	public void ownSignUpOutranksStateInLabelsAndButtons() throws Exception {
 		Screens.loggedInUser("小明", 400);
-		Screens.post("activityJoin", "userId", userId(), "activityId", "5", "typeId", "1", "contact", "张明",
-				"cellNumber", "13800138000");
-		StartActivity start = tab(3);
+		Screens.post("activityJoin", "userId", Screens.pref("userId"), "activityId", "5", "typeId", "1", "contact",
+				"张明", "cellNumber", "13800138000");
+		StartActivity start = Screens.tab(3);
 		ListView list = (ListView) start.findViewById(R.id.setout_listview);
 		assertEquals("已报名", label(list, "绘本剧场：小种子旅行记"));
 		assertEquals("报名中", label(list, "西湖亲子徒步"));

@@ -1,9 +1,7 @@
 package com.lannerix.mm;
 
-import static com.lannerix.mm.EvaluationJobsTest.row;
 import static com.lannerix.mm.EvaluationJobsTest.rowText;
 import static com.lannerix.mm.EvaluationJobsTest.rows;
-import static com.lannerix.mm.EvaluationJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -44,20 +43,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class EarlyEduJobsTest {
 
-	static StartActivity tab(int index) {
-		StartActivity start = Screens.open(StartActivity.class);
-		((MyApplication) start.getApplication()).mTabView.setCurrentTab(index);
-		Screens.settle();
-		return start;
-	}
-
-	/** From the 上门早教 tab, taps a tile and opens the screen it starts. */
-	static <T extends Activity> T fromTab(int tile, Class<T> cls) {
-		StartActivity start = tab(2);
-		Screens.click(start, tile);
-		return Screens.follow(start, cls);
-	}
-
 	/** Waits for an image view to show the stand-in's 320x200 placeholder PNG (maybe scaled down to the view). */
 	static void assertServedImage(Activity a, int id) throws Exception {
 		for (int i = 0; i < 100; i++) {
@@ -85,14 +70,13 @@ public class EarlyEduJobsTest {
 		Screens.click(list, R.id.tv_actionbar_side_right);
 		PopupWindow pw = ReflectionHelpers.getField(list, "pw");
 		ListView lv = (ListView) pw.getContentView().findViewById(R.id.lv_comeraly_status_list);
-		lv.performItemClick(row(lv, pos), pos, pos);
-		Screens.settle();
+		Screens.tap(lv, pos);
 	}
 
 	@Test
 	public void tabTiles() throws Exception {
 		Screens.loggedInUser("小雨", 400);
-		StartActivity start = tab(2);
+		StartActivity start = Screens.tab(2);
 		assertEquals("预约老师", Screens.text(start, R.id.appoint_teacher));
 		assertEquals("定制课程", Screens.text(start, R.id.appoint_course));
 		for (int id : new int[] {R.id.under_earlyedu, R.id.teacher_intro, R.id.appiont_teacher, R.id.make_course}) {
@@ -111,7 +95,7 @@ public class EarlyEduJobsTest {
 	@Test
 	public void understanding() throws Exception {
 		Screens.loggedInUser("小雨", 400);
-		Earlyedu_Understand page = fromTab(R.id.under_earlyedu, Earlyedu_Understand.class);
+		Earlyedu_Understand page = Screens.fromTab(2, R.id.under_earlyedu, Earlyedu_Understand.class);
 		assertTrue(Screens.text(page, R.id.course).startsWith("上门早教由专业早教指导师到家中授课"));
 		assertServedImage(page, R.id.image_content);
 	}
@@ -119,16 +103,16 @@ public class EarlyEduJobsTest {
 	@Test
 	public void teacherIntroductions() throws Exception {
 		Screens.loggedInUser("小雨", 400);
-		Earlyedu_TeacherIntro list = fromTab(R.id.teacher_intro, Earlyedu_TeacherIntro.class);
+		Earlyedu_TeacherIntro list = Screens.fromTab(2, R.id.teacher_intro, Earlyedu_TeacherIntro.class);
 		assertEquals(4, rows(list, R.id.earlyedu_listview));
 		assertEquals("早教老师", rowText(list, R.id.earlyedu_listview, 0, R.id.teacher_type));
 		assertEquals("周敏", rowText(list, R.id.earlyedu_listview, 3, R.id.teacherName));
 		assertEquals("亲子老师", rowText(list, R.id.earlyedu_listview, 3, R.id.teacher_type));
-		tap(list, R.id.earlyedu_listview, 3);
+		Screens.tap((AdapterView<?>) list.findViewById(R.id.earlyedu_listview), 3);
 		Earlyedu_TeacherIntro_Details parent = Screens.follow(list, Earlyedu_TeacherIntro_Details.class);
 		assertEquals("亲子老师介绍", Screens.text(parent, R.id.teacher_title));
 		assertEquals(View.GONE, parent.findViewById(R.id.btn_reservation_immediately).getVisibility());
-		tap(list, R.id.earlyedu_listview, 0);
+		Screens.tap((AdapterView<?>) list.findViewById(R.id.earlyedu_listview), 0);
 		Earlyedu_TeacherIntro_Details early = Screens.follow(list, Earlyedu_TeacherIntro_Details.class);
 		assertTrue(Screens.text(early, R.id.text_intro).startsWith("王静老师毕业于学前教育专业"));
 		Screens.click(early, R.id.btn_reservation_immediately); // 立即预约
@@ -140,12 +124,12 @@ public class EarlyEduJobsTest {
 	@Test
 	public void bookTeacher() throws Exception {
 		Screens.loggedInUser("小雨", 400);
-		Earlyedu_TeacherSelect list = EvaluationJobsTest.fromTab(R.id.Come_to_read, Earlyedu_TeacherSelect.class); // 发现's 来筒读书
+		Earlyedu_TeacherSelect list = Screens.fromTab(1, R.id.Come_to_read, Earlyedu_TeacherSelect.class); // 发现's 来筒读书
 		assertEquals(3, rows(list, R.id.earlyedu_listview));
-		tap(list, R.id.earlyedu_listview, 1); // 李晓: every slot taken
+		Screens.tap((AdapterView<?>) list.findViewById(R.id.earlyedu_listview), 1); // 李晓: every slot taken
 		assertEquals("当前早教指导师档期已满", Screens.toast());
 		assertNull(shadowOf(list).getNextStartedActivity());
-		tap(list, R.id.earlyedu_listview, 2);
+		Screens.tap((AdapterView<?>) list.findViewById(R.id.earlyedu_listview), 2);
 		Earlyedu_TeacherSelected_Regist form = Screens.follow(list, Earlyedu_TeacherSelected_Regist.class);
 		assertEquals("陈一鸣", Screens.text(form, R.id.teacherName));
 		fill(form, "小雨", "13912345678", "王芳", null);
@@ -174,12 +158,12 @@ public class EarlyEduJobsTest {
 	@Test
 	public void customCourse() throws Exception {
 		Screens.loggedInUser("小雨", 400);
-		Earlyedu_Course list = fromTab(R.id.make_course, Earlyedu_Course.class);
+		Earlyedu_Course list = Screens.fromTab(2, R.id.make_course, Earlyedu_Course.class);
 		assertEquals(3, rows(list, R.id.lv_booking_course_list));
 		assertEquals("《感统启蒙课》", rowText(list, R.id.lv_booking_course_list, 0, R.id.booking_name));
 		assertEquals("80元", rowText(list, R.id.lv_booking_course_list, 0, R.id.Old_Price));
 		assertEquals("60", rowText(list, R.id.lv_booking_course_list, 0, R.id.New_Price));
-		tap(list, R.id.lv_booking_course_list, 1);
+		Screens.tap((AdapterView<?>) list.findViewById(R.id.lv_booking_course_list), 1);
 		Earlyedu_Course_Details course = Screens.follow(list, Earlyedu_Course_Details.class);
 		assertEquals("语言启蒙课", Screens.text(course, R.id.course_name));
 		assertEquals("50.0", Screens.text(course, R.id.add_price));
@@ -213,7 +197,7 @@ public class EarlyEduJobsTest {
 	@Test
 	public void myCourses() throws Exception {
 		EvaluationJobsTest.demo();
-		StartActivity start = tab(4);
+		StartActivity start = Screens.tab(4);
 		Screens.click(start, R.id.Rel_content1); // 上门早教
 		MyComeEarlyAct list = Screens.follow(start, MyComeEarlyAct.class);
 		assertEquals(4, rows(list, R.id.lv_comeraly_list));
@@ -225,7 +209,7 @@ public class EarlyEduJobsTest {
 			assertEquals(1, rows(list, R.id.lv_comeraly_list));
 			assertEquals(names[s], rowText(list, R.id.lv_comeraly_list, 0, R.id.course_status));
 			assertEquals(courses[s], rowText(list, R.id.lv_comeraly_list, 0, R.id.course_name));
-			tap(list, R.id.lv_comeraly_list, 0);
+			Screens.tap((AdapterView<?>) list.findViewById(R.id.lv_comeraly_list), 0);
 			Class<? extends Activity> next = s < 3 ? MyCourseingDetailsAct.class : MyCourseDetailsAct.class;
 			Activity details = Screens.follow(list, next);
 			if (s == 2) {
@@ -250,8 +234,8 @@ public class EarlyEduJobsTest {
 		assertEquals("200元", Screens.text(unpaid, R.id.tv_totalprice));
 
 		Screens.loggedInUser("小雨", 400);
-		String classId = Screens.post("classAppointment", "userId", EvaluationJobsTest.pref("userId"), "babyId",
-				EvaluationJobsTest.pref("babyId"), "classId", "2", "classPeriod", "4").getString("classId");
+		String classId = Screens.post("classAppointment", "userId", Screens.pref("userId"), "babyId",
+				Screens.pref("babyId"), "classId", "2", "classPeriod", "4").getString("classId");
 		CommentStarsListAct ratings = Screens.open(CommentStarsListAct.class, "classId", classId, "ifsendSug", "0");
 		int before = rows(ratings, R.id.lv_commentstars_list);
 		assertTrue(before >= 1);
@@ -268,7 +252,7 @@ public class EarlyEduJobsTest {
 		ratings = Screens.open(CommentStarsListAct.class, "classId", classId, "ifsendSug", "1");
 		assertEquals(before + 1, rows(ratings, R.id.lv_commentstars_list));
 		assertEquals("老师讲得生动，宝宝很喜欢。", rowText(ratings, R.id.lv_commentstars_list, 0, R.id.tv_stars_content));
-		View first = row((ListView) ratings.findViewById(R.id.lv_commentstars_list), 0);
+		View first = Screens.row((ListView) ratings.findViewById(R.id.lv_commentstars_list), 0);
 		assertEquals(2f, ((RatingBar) first.findViewById(R.id.ratingBar)).getRating(), 0f);
 		assertEquals(View.GONE, ratings.findViewById(R.id.tv_actionbar_side_right).getVisibility());
 	}

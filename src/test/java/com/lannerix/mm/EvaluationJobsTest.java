@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.lannerix.mm.activity.AnswerAct;
 import com.lannerix.mm.activity.AnswerListAct;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,31 +46,12 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationJobsTest {
 
-	static View row(AdapterView<?> lv, int pos) {
-		return lv.getAdapter().getView(pos, null, lv);
-	}
-
 	static String rowText(Activity a, int listId, int pos, int id) {
-		return ((TextView) row((ListView) a.findViewById(listId), pos).findViewById(id)).getText().toString();
+		return Screens.text(Screens.row((ListView) a.findViewById(listId), pos), id);
 	}
 
 	static int rows(Activity a, int listId) {
 		return ((AdapterView<?>) a.findViewById(listId)).getAdapter().getCount();
-	}
-
-	static void tap(Activity a, int listId, int pos) {
-		AdapterView<?> lv = (AdapterView<?>) a.findViewById(listId);
-		lv.performItemClick(row(lv, pos), pos, pos);
-		Screens.settle();
-	}
-
-	/** From the 发现 tab, taps an entry and opens the screen it starts. */
-	static <T extends Activity> T fromTab(int entry, Class<T> cls) {
-		StartActivity start = Screens.open(StartActivity.class);
-		((MyApplication) start.getApplication()).mTabView.setCurrentTab(1);
-		Screens.settle();
-		Screens.click(start, entry);
-		return Screens.follow(start, cls);
 	}
 
 	/** Answers the questions in order: '0' taps the first image (能够), '1' the second. */
@@ -90,20 +69,16 @@ public class EvaluationJobsTest {
 		Screens.click(pw.getContentView(), button);
 	}
 
-	static String pref(String key) {
-		return new FileHelper(RuntimeEnvironment.getApplication(), Config.file_userLoginedInfo).getShareProf(key);
-	}
-
 	/** Setup only: a finished typeId 0 evaluation of the logged-in user's baby; returns its taskId. */
 	static String evaluated(String answers) throws Exception {
-		String task = Screens.post("startEvaluation", "userId", pref("userId"), "babyId", pref("babyId"), "typeId", "0")
-				.getString("taskId");
+		String task = Screens.post("startEvaluation", "userId", Screens.pref("userId"), "babyId", Screens.pref("babyId"),
+				"typeId", "0").getString("taskId");
 		StringBuilder json = new StringBuilder("{");
 		for (int i = 0; i < answers.length(); i++) {
 			json.append(i == 0 ? "" : ",").append("\"10").append(i + 1).append("\":\"").append(answers.charAt(i)).append('"');
 		}
-		Screens.post("evaluationResultsSubmit", "userId", pref("userId"), "babyId", pref("babyId"), "taskId", task,
-				"results", json.append('}').toString());
+		Screens.post("evaluationResultsSubmit", "userId", Screens.pref("userId"), "babyId", Screens.pref("babyId"),
+				"taskId", task, "results", json.append('}').toString());
 		return task;
 	}
 
@@ -119,7 +94,7 @@ public class EvaluationJobsTest {
 	@Test
 	public void sensitivePeriodCapture() throws Exception {
 		Screens.loggedInUser("小雨", 400);
-		AnswerAct q = fromTab(R.id.Sensitive_phase_capture, AnswerAct.class);
+		AnswerAct q = Screens.fromTab(1, R.id.Sensitive_phase_capture, AnswerAct.class);
 		assertEquals("第1题/共8题", Screens.text(q, R.id.actionbar_side_name));
 		assertEquals("宝宝会主动模仿大人说话的声音或词语吗？", Screens.text(q, R.id.answer_topic));
 		answer(q, "0");
@@ -152,7 +127,7 @@ public class EvaluationJobsTest {
 		String[] briefs = {"评定结果:优秀（综合得分75分）", "评定结果:稍差（综合得分25分）"};
 		int[][] points = {{100, 100, 100, 100, 50, 0}, {50, 50, 50, 0, 0, 0}};
 		for (int run = 0; run < 2; run++) {
-			AnswerAct q = fromTab(R.id.Intelligent_field_discovery, AnswerAct.class);
+			AnswerAct q = Screens.fromTab(1, R.id.Intelligent_field_discovery, AnswerAct.class);
 			assertEquals("第1题/共12题", Screens.text(q, R.id.actionbar_side_name));
 			answer(q, answers[run]);
 			EvaluationReportAct r = Screens.follow(q, EvaluationReportAct.class);
@@ -168,10 +143,10 @@ public class EvaluationJobsTest {
 	@Test
 	public void sensoryIntegration() throws Exception {
 		Screens.loggedInUser("小雨", 700);
-		Sensitive s = fromTab(R.id.Sensory_evaluation, Sensitive.class);
+		Sensitive s = Screens.fromTab(1, R.id.Sensory_evaluation, Sensitive.class);
 		assertEquals(3, rows(s, R.id.listview));
 		assertEquals("玩沙玩水", rowText(s, R.id.listview, 1, R.id.ItemName));
-		tap(s, R.id.listview, 1);
+		Screens.tap((AdapterView<?>) s.findViewById(R.id.listview), 1);
 		AnswerAct q = Screens.follow(s, AnswerAct.class);
 		assertEquals("宝宝愿意把手伸进沙子或水里玩吗？", Screens.text(q, R.id.answer_topic));
 		answer(q, "0011");
@@ -185,8 +160,9 @@ public class EvaluationJobsTest {
 	public void parentReports() throws Exception {
 		Screens.loggedInUser("小雨", 700);
 		evaluated("00000000");
-		Evaluation_Parents_Report grid = fromTab(R.id.Parent_evaluation_report, Evaluation_Parents_Report.class);
-		tap(grid, R.id.gridview, 0);
+		Evaluation_Parents_Report grid = Screens.fromTab(1, R.id.Parent_evaluation_report,
+				Evaluation_Parents_Report.class);
+		Screens.tap((AdapterView<?>) grid.findViewById(R.id.gridview), 0);
 		Intent next = shadowOf(grid).getNextStartedActivity();
 		ActivityController<Evaluation_Report> c = Robolectric.buildActivity(Evaluation_Report.class, next).setup();
 		Screens.settle();
@@ -205,7 +181,7 @@ public class EvaluationJobsTest {
 		cache.putShareProf("areaName", "西湖区");
 		c.pause().stop().restart().start().resume();
 		assertEquals("西湖区", Screens.text(list, R.id.tv_actionbar_side_right));
-		tap(list, R.id.listview, 0);
+		Screens.tap((AdapterView<?>) list.findViewById(R.id.listview), 0);
 		EvaluationReportAct r = Screens.follow(list, EvaluationReportAct.class);
 		assertTrue(Screens.text(r, R.id.tv_content).startsWith("评定结果:超常（综合得分100分）"));
 		assertEquals(View.GONE, r.findViewById(R.id.tv_actionbar_side_right).getVisibility());
@@ -231,10 +207,10 @@ public class EvaluationJobsTest {
 	@Test
 	public void childGrowthReports() throws Exception {
 		Screens.loggedInUser("小雨", 400);
-		Evaluation_Child_Report list = fromTab(R.id.Child_growth_report, Evaluation_Child_Report.class);
+		Evaluation_Child_Report list = Screens.fromTab(1, R.id.Child_growth_report, Evaluation_Child_Report.class);
 		assertEquals(2, rows(list, R.id.listview));
 		assertEquals("小雨一岁成长报告", rowText(list, R.id.listview, 1, R.id.ItemDate));
-		tap(list, R.id.listview, 1);
+		Screens.tap((AdapterView<?>) list.findViewById(R.id.listview), 1);
 		Park_Report report = Screens.follow(list, Park_Report.class);
 		assertTrue(Screens.text(report, R.id.report_text).startsWith("一岁前后是学步与第一批词语出现的阶段。小雨1岁1个月"));
 	}
@@ -242,9 +218,7 @@ public class EvaluationJobsTest {
 	@Test
 	public void cityInterpretation() throws Exception {
 		Screens.loggedInUser("小雨", 700);
-		StartActivity start = Screens.open(StartActivity.class);
-		((MyApplication) start.getApplication()).mTabView.setCurrentTab(1);
-		Screens.settle();
+		StartActivity start = Screens.tab(1);
 		Screens.click(start, R.id.City_interpretation);
 		ActivityController<Interpretation_City> c = Robolectric
 				.buildActivity(Interpretation_City.class, shadowOf(start).getNextStartedActivity()).setup();
@@ -259,7 +233,7 @@ public class EvaluationJobsTest {
 			while (!name.equals(rowText(areas, R.id.lv_areas_list, pos, R.id.tv_title))) {
 				pos++;
 			}
-			tap(areas, R.id.lv_areas_list, pos);
+			Screens.tap((AdapterView<?>) areas.findViewById(R.id.lv_areas_list), pos);
 			if (!areas.isFinishing()) {
 				areas = Screens.follow(areas, GetAreasAct.class);
 			}
@@ -270,7 +244,7 @@ public class EvaluationJobsTest {
 		assertEquals(2, rows(city, R.id.samecity_listview)); // the district's session and the city-wide one
 		assertEquals("会场:  滨江区图书馆报告厅", rowText(city, R.id.samecity_listview, 0, R.id.Address));
 		assertEquals("会场:  杭州市民中心 G 座报告厅", rowText(city, R.id.samecity_listview, 1, R.id.Address));
-		tap(city, R.id.samecity_listview, 0);
+		Screens.tap((AdapterView<?>) city.findViewById(R.id.samecity_listview), 0);
 		Interpretation_City_Detail detail = Screens.follow(city, Interpretation_City_Detail.class);
 		assertEquals("城市报告故事解读 · 杭州滨江场", Screens.text(detail, R.id.AcitivityName));
 		assertEquals("马上报名", Screens.text(detail, R.id.Register_Now));
@@ -304,13 +278,13 @@ public class EvaluationJobsTest {
 		AnswerListAct answers = Screens.open(AnswerListAct.class);
 		ListView lv = (ListView) answers.findViewById(R.id.lv_answer_list);
 		assertEquals(12, lv.getAdapter().getCount());
-		row(lv, 0).findViewById(R.id.rb_can).performClick();
-		row(lv, 11).findViewById(R.id.btn_submit).performClick();
+		Screens.row(lv, 0).findViewById(R.id.rb_can).performClick();
+		Screens.row(lv, 11).findViewById(R.id.btn_submit).performClick();
 		assertTrue(Screens.toast().startsWith("你还有2,3,"));
 		for (int i = 1; i < 12; i++) {
-			row(lv, i).findViewById(i < 6 ? R.id.rb_can : R.id.rb_nocan).performClick();
+			Screens.row(lv, i).findViewById(i < 6 ? R.id.rb_can : R.id.rb_nocan).performClick();
 		}
-		row(lv, 11).findViewById(R.id.btn_submit).performClick();
+		Screens.row(lv, 11).findViewById(R.id.btn_submit).performClick();
 		Screens.settle();
 		EvaluationReportAct r = Screens.follow(answers, EvaluationReportAct.class);
 		assertArrayEquals(new int[] {100, 100, 100, 0, 0, 0}, (int[]) ReflectionHelpers.getField(r.findViewById(R.id.histogram), "progress"));

@@ -9,9 +9,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lannerix.mm.activity.AboutAct;
 import com.lannerix.mm.activity.GetAreasAct;
@@ -61,24 +61,14 @@ public class FamilyJobsTest {
 		Screens.settle();
 	}
 
-	private static void tapRow(Activity a, int listId, int pos) {
-		ListView list = (ListView) a.findViewById(listId);
-		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-		Screens.settle();
-	}
-
 	private static void choose(String item) {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(d).clickOnItem(java.util.Arrays.asList(shadowOf(d).getItems()).indexOf(item));
 		Screens.settle();
 	}
 
-	private static String userId() {
-		return AccountJobsTest.user().getShareProf("userId");
-	}
-
 	private static JSONArray babies() throws Exception {
-		return Screens.post("myHome", "userId", userId()).getJSONArray("dataList");
+		return Screens.post("myHome", "userId", Screens.pref("userId")).getJSONArray("dataList");
 	}
 
 	/** Picks province, city and district by position in GetAreasAct's levels; the chain closes itself. */
@@ -88,7 +78,7 @@ public class FamilyJobsTest {
 		for (int row : rows) {
 			ActivityController<GetAreasAct> level = next(at, GetAreasAct.class);
 			levels.add(level);
-			tapRow(level.get(), R.id.lv_areas_list, row);
+			Screens.tap((AdapterView<?>) level.get().findViewById(R.id.lv_areas_list), row);
 			at = level.get();
 		}
 		assertTrue(at.isFinishing());
@@ -189,8 +179,8 @@ public class FamilyJobsTest {
 		Calendar born = Calendar.getInstance();
 		born.add(Calendar.DAY_OF_MONTH, -200);
 		String birthday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(born.getTime());
-		Screens.post("addBaby", "userId", userId(), "name", "乙乙", "gender", "0", "birthday", birthday, "babyId", "0",
-				"area", "广东省/深圳市/南山区");
+		Screens.post("addBaby", "userId", Screens.pref("userId"), "name", "乙乙", "gender", "0", "birthday", birthday,
+				"babyId", "0", "area", "广东省/深圳市/南山区");
 		ActivityController<StartActivity> main = family();
 		StartActivity start = main.get();
 		assertEquals("你的甲甲已经1岁1个月了", Screens.text(start, R.id.text_title));
@@ -198,7 +188,7 @@ public class FamilyJobsTest {
 		Screens.click(start, R.id.tv_actionbar_side_right);
 		MyBabyListAct list = next(start, MyBabyListAct.class).get();
 		main.pause().stop();
-		tapRow(list, R.id.lv_list, 1);
+		Screens.tap((AdapterView<?>) list.findViewById(R.id.lv_list), 1);
 		choose("切换");
 		assertTrue(list.isFinishing());
 		back(main);
@@ -208,7 +198,7 @@ public class FamilyJobsTest {
 		Screens.click(start, R.id.tv_actionbar_side_right);
 		ActivityController<MyBabyListAct> lc = next(start, MyBabyListAct.class);
 		list = lc.get();
-		tapRow(list, R.id.lv_list, 1);
+		Screens.tap((AdapterView<?>) list.findViewById(R.id.lv_list), 1);
 		choose("修改");
 		lc.pause().stop();
 		MyAddBabyAct edit = next(list, MyAddBabyAct.class).get();
@@ -229,7 +219,7 @@ public class FamilyJobsTest {
 		assertEquals("广东省/深圳市/南山区", changed.getString("area"));
 
 		// 删除 removes the tapped baby from the stand-in and the list.
-		tapRow(list, R.id.lv_list, 0);
+		Screens.tap((AdapterView<?>) list.findViewById(R.id.lv_list), 0);
 		choose("删除");
 		assertEquals(1, ((ListView) list.findViewById(R.id.lv_list)).getAdapter().getCount());
 		assertEquals(1, babies().length());
@@ -246,10 +236,8 @@ public class FamilyJobsTest {
 		JSONArray messages = new JSONObject(new String(java.nio.file.Files.readAllBytes(
 				java.nio.file.Paths.get("stubs/backend/data.json")), "UTF-8")).getJSONArray("messages");
 		assertEquals(messages.length(), list.getAdapter().getCount());
-		View row = list.getAdapter().getView(1, null, list);
-		assertEquals(messages.getJSONObject(1).getString("title"),
-				((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-		tapRow(center, R.id.lv_message_list, 1);
+		assertEquals(messages.getJSONObject(1).getString("title"), Screens.text(Screens.row(list, 1), R.id.tv_title));
+		Screens.tap((AdapterView<?>) center.findViewById(R.id.lv_message_list), 1);
 		MyMessageDetailsAct details = next(center, MyMessageDetailsAct.class).get();
 		assertEquals(messages.getJSONObject(1).getString("content"), Screens.text(details, R.id.tv_content));
 	}
@@ -294,7 +282,7 @@ public class FamilyJobsTest {
 		assertEquals(R.drawable.push_close, shadowOf(push.getBackground()).getCreatedFromResId());
 		Screens.click(setting, R.id.btn_exit);
 		assertTrue(setting.isFinishing());
-		assertEquals("", userId());
+		assertEquals("", Screens.pref("userId"));
 	}
 
 	@Test
@@ -303,7 +291,7 @@ public class FamilyJobsTest {
 		for (int days : new int[] { 200, 400 }) {
 			Calendar c = Calendar.getInstance();
 			c.add(Calendar.DAY_OF_MONTH, -days);
-			Screens.post("addBaby", "userId", userId(), "name", "宝" + days, "gender", "1", "birthday",
+			Screens.post("addBaby", "userId", Screens.pref("userId"), "name", "宝" + days, "gender", "1", "birthday",
 					new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime()), "babyId", "0", "area", "北京市/北京市/海淀区");
 		}
 		String[] card = { "你的三十已经1个月了", "你的宝200已经6个月了", "你的宝400已经1岁1个月了" };
@@ -318,8 +306,7 @@ public class FamilyJobsTest {
 				MyBabyListAct list = next(start, MyBabyListAct.class).get();
 				ListView lv = (ListView) list.findViewById(R.id.lv_list);
 				for (int j = 0; j < 3; j++) {
-					View v = lv.getAdapter().getView(j, null, lv);
-					assertEquals(row[j], ((TextView) v.findViewById(R.id.baby_age)).getText().toString());
+					assertEquals(row[j], Screens.text(Screens.row(lv, j), R.id.baby_age));
 				}
 			}
 		}

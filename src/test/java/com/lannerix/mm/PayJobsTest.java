@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.lannerix.mm.activity.MyCityInterpretationAct;
@@ -28,8 +24,6 @@ import com.lannerix.mm.fragment.setout.SetoutInterpretationAct_Details;
 import com.lannerix.mm.fragment.setout.SetoutInterpretationAct_Regist;
 
 import java.security.Signature;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -74,7 +68,7 @@ public class PayJobsTest {
 
 	static MyPayAct viaCourse() {
 		Earlyedu_Course courses = Screens.open(Earlyedu_Course.class);
-		tap((ListView) courses.findViewById(R.id.lv_booking_course_list), 0);
+		Screens.tap((ListView) courses.findViewById(R.id.lv_booking_course_list), 0);
 		Earlyedu_Course_Details course = Screens.follow(courses, Earlyedu_Course_Details.class);
 		Screens.click(course, R.id.btn_pay);
 		return Screens.follow(course, MyPayAct.class);
@@ -82,7 +76,7 @@ public class PayJobsTest {
 
 	static MyPayAct viaTeacher() {
 		Earlyedu_TeacherSelect teachers = Screens.open(Earlyedu_TeacherSelect.class);
-		tap((ListView) teachers.findViewById(R.id.earlyedu_listview), 0);
+		Screens.tap((ListView) teachers.findViewById(R.id.earlyedu_listview), 0);
 		Earlyedu_TeacherSelected_Regist form = Screens.follow(teachers, Earlyedu_TeacherSelected_Regist.class);
 		Screens.type(form, R.id.baby_name, "小明");
 		Screens.type(form, R.id.contact_information, "13800138000");
@@ -114,31 +108,7 @@ public class PayJobsTest {
 
 	// ------------------------------------------------------------------ screens read afterwards
 
-	static View row(AdapterView<?> list, int pos) {
-		return list.getAdapter().getView(pos, null, (ViewGroup) list);
-	}
-
-	static void tap(AdapterView<?> list, int pos) {
-		list.performItemClick(row(list, pos), pos, pos);
-		Screens.settle();
-	}
-
-	static List<String> column(AdapterView<?> list, int id) {
-		List<String> out = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			out.add(((TextView) row(list, i).findViewById(id)).getText().toString());
-		}
-		return out;
-	}
-
-	/** The My family tab; its counts read 上门早教, 同城解读, 同城亲子. */
-	static StartActivity family() {
-		StartActivity start = Screens.open(StartActivity.class);
-		((MyApplication) start.getApplication()).mTabView.setCurrentTab(4);
-		Screens.settle();
-		return start;
-	}
-
+	/** The My family tab's counts: 上门早教, 同城解读, 同城亲子. */
 	static String counts(StartActivity family) {
 		return Screens.text(family, R.id.tv_preSchool) + "," + Screens.text(family, R.id.tv_samecity) + ","
 				+ Screens.text(family, R.id.tv_outdoor);
@@ -158,7 +128,7 @@ public class PayJobsTest {
 			ShadowToast.reset();
 			pay(screens[i], toast("支付失败"));
 		}
-		assertEquals("0,0,0", counts(family()));
+		assertEquals("0,0,0", counts(Screens.tab(4)));
 	}
 
 	@Test
@@ -177,13 +147,13 @@ public class PayJobsTest {
 		assertEquals("已经报名", Screens.text(details, R.id.btn_RegistAct));
 		assertEquals("人数: " + (Integer.parseInt(before) + 1), Screens.text(details, R.id.tv_activity_details_people_count));
 
-		StartActivity family = family();
+		StartActivity family = Screens.tab(4);
 		assertEquals("0,0,1", counts(family));
 		Screens.click(family, R.id.Rel_content3);
 		MyOutdoorParentAct mine = Screens.follow(family, MyOutdoorParentAct.class);
 		ListView list = (ListView) mine.findViewById(R.id.lv_city_interpretation_list);
-		assertEquals("[家长学校：亲子出行安全]", column(list, R.id.name).toString());
-		tap(list, 0);
+		assertEquals("[家长学校：亲子出行安全]", Screens.column(list, R.id.name).toString());
+		Screens.tap(list, 0);
 		MyOutdoorParentDetailsAct shown = Screens.follow(mine, MyOutdoorParentDetailsAct.class);
 		assertEquals("家长学校：亲子出行安全", Screens.text(shown, R.id.activity_name));
 		assertEquals("状态: 已经报名", Screens.text(shown, R.id.tv_activity_details_status));
@@ -194,13 +164,13 @@ public class PayJobsTest {
 		Screens.loggedInUser("小明", 400);
 		PayTask.setPaid(true);
 		pay(viaCity("22"), toast("报名成功"));
-		StartActivity family = family();
+		StartActivity family = Screens.tab(4);
 		assertEquals("0,1,0", counts(family));
 		Screens.click(family, R.id.Rel_content2);
 		MyCityInterpretationAct mine = Screens.follow(family, MyCityInterpretationAct.class);
 		ListView list = (ListView) mine.findViewById(R.id.lv_city_interpretation_list);
-		assertEquals("[城市报告故事解读 · 杭州滨江场]", column(list, R.id.Address).toString());
-		tap(list, 0);
+		assertEquals("[城市报告故事解读 · 杭州滨江场]", Screens.column(list, R.id.Address).toString());
+		Screens.tap(list, 0);
 		MyCityInterpretationDetailsAct shown = Screens.follow(mine, MyCityInterpretationDetailsAct.class);
 		assertEquals("城市报告故事解读 · 杭州滨江场", Screens.text(shown, R.id.tv_activity_title));
 		assertEquals("会场: 滨江区图书馆报告厅", Screens.text(shown, R.id.tv_activity_details_type));
@@ -211,13 +181,13 @@ public class PayJobsTest {
 		Screens.loggedInUser("小明", 400);
 		PayTask.setPaid(true);
 		pay(viaCourse(), toast("课程预约成功"));
-		StartActivity family = family();
+		StartActivity family = Screens.tab(4);
 		assertEquals("1,0,0", counts(family));
 		Screens.click(family, R.id.Rel_content1);
 		MyComeEarlyAct mine = Screens.follow(family, MyComeEarlyAct.class);
 		ListView list = (ListView) mine.findViewById(R.id.lv_comeraly_list);
-		assertEquals("[《感统启蒙课》]", column(list, R.id.course_name).toString());
-		assertEquals("[未分配]", column(list, R.id.course_status).toString());
+		assertEquals("[《感统启蒙课》]", Screens.column(list, R.id.course_name).toString());
+		assertEquals("[未分配]", Screens.column(list, R.id.course_status).toString());
 	}
 
 	@Test
@@ -225,7 +195,7 @@ public class PayJobsTest {
 		Screens.loggedInUser("小明", 400);
 		PayTask.setPaid(true);
 		pay(viaTeacher(), toast("早教指导老师预约成功！"));
-		assertEquals("1,0,0", counts(family()));
+		assertEquals("1,0,0", counts(Screens.tab(4)));
 	}
 
 	@Test

@@ -6,21 +6,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.HttpUtils;
 
 import com.lannerix.mm.activity.LoginActivity;
+import com.lannerix.mm.activity.StartActivity;
+import com.lannerix.mm.config.Config;
+import com.lannerix.mm.util.FileHelper;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -95,6 +102,51 @@ public final class Screens {
 
 	public static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The text of a text view under root, e.g. in a list row. */
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The view the list's adapter makes for one row. */
+	public static View row(AdapterView<?> list, int pos) {
+		return list.getAdapter().getView(pos, null, list);
+	}
+
+	/** Taps a row of the list as the user would and lets what it starts settle. */
+	public static void tap(AdapterView<?> list, int pos) {
+		list.performItemClick(row(list, pos), pos, pos);
+		settle();
+	}
+
+	/** The texts of one view in each row, in order. */
+	public static List<String> column(AdapterView<?> list, int id) {
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			out.add(text(row(list, i), id));
+		}
+		return out;
+	}
+
+	/** Opens the main screen on the given tab (0 home, 1 发现, 2 上门早教, 3 同城亲子, 4 My family). */
+	public static StartActivity tab(int index) {
+		StartActivity start = open(StartActivity.class);
+		((MyApplication) start.getApplication()).mTabView.setCurrentTab(index);
+		settle();
+		return start;
+	}
+
+	/** On the given tab of the main screen, clicks a tile and opens the screen it starts. */
+	public static <T extends Activity> T fromTab(int tab, int tile, Class<T> cls) {
+		StartActivity start = tab(tab);
+		click(start, tile);
+		return follow(start, cls);
+	}
+
+	/** A value of the login preference (userId, babyId, ...), "" when not set. */
+	public static String pref(String key) {
+		return new FileHelper(RuntimeEnvironment.getApplication(), Config.file_userLoginedInfo).getShareProf(key);
 	}
 
 	private static long phones = System.currentTimeMillis() % 100000000L;
