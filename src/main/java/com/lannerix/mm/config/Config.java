@@ -25,14 +25,8 @@ public class Config {
 			.cacheOnDisk(true)
 			.build();
 
-	/** 老师照片：加载中、空地址和失败时显示默认图 */
-	public static DisplayImageOptions iv_option = new DisplayImageOptions.Builder()
-			.showImageOnLoading(R.drawable.empty_photo)
-			.showImageForEmptyUri(R.drawable.empty_photo)
-			.showImageOnFail(R.drawable.empty_photo)
-			.cacheInMemory(true)
-			.cacheOnDisk(true)
-			.build();
+	/** 老师照片：与一般图片相同 */
+	public static DisplayImageOptions iv_option = iv_options;
 
 	/** 不带默认图 */
 	public static DisplayImageOptions no_iv_option = new DisplayImageOptions.Builder()
