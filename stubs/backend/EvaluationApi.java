@@ -105,10 +105,7 @@ final class EvaluationApi {
             return out;
         }
         Store.User u = st.user(p);
-        Store.Baby b = st.baby(p);
-        if (!b.userId.equals(u.id)) {
-            throw new Backend.Fail("请先添加宝宝");
-        }
+        Store.Baby b = st.babyOf(u, p);
         JSONArray qs = questions(st, typeId, situationId);
         Store.Task t = new Store.Task();
         t.id = st.newTaskId();
@@ -230,10 +227,7 @@ final class EvaluationApi {
      * the question set is found from the answered question ids.
      */
     private static Store.Task taskFor(Store st, Store.User u, Map<String, String> p, JSONObject results) throws Exception {
-        Store.Baby b = st.baby(p);
-        if (!b.userId.equals(u.id)) {
-            throw new Backend.Fail("请先添加宝宝");
-        }
+        Store.Baby b = st.babyOf(u, p);
         JSONObject sets = st.data.getJSONObject("evaluations");
         for (Iterator<String> it = sets.keys(); it.hasNext();) {
             String typeId = it.next();

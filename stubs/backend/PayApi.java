@@ -90,10 +90,7 @@ final class PayApi {
     /** §17: books a course for the baby; a booking starts at classStatus 0 (未分配). */
     private static JSONObject bookClass(Store st, Map<String, String> p) throws Exception {
         Store.User u = st.user(p);
-        Store.Baby baby = st.baby(p);
-        if (!baby.userId.equals(u.id)) {
-            throw new Backend.Fail("请先添加宝宝");
-        }
+        Store.Baby baby = st.babyOf(u, p);
         JSONObject c = EarlyEduApi.course(st, Store.need(p, "classId", "课程不存在"));
         if (c == null) {
             throw new Backend.Fail("课程不存在");
@@ -130,10 +127,7 @@ final class PayApi {
     /** §15: books an early-education teacher (typeId 4). */
     private static JSONObject bookTeacher(Store st, Map<String, String> p) throws Exception {
         Store.User u = st.user(p);
-        Store.Baby baby = st.baby(p);
-        if (!baby.userId.equals(u.id)) {
-            throw new Backend.Fail("请先添加宝宝");
-        }
+        Store.Baby baby = st.babyOf(u, p);
         JSONObject t = EarlyEduApi.teacher(st, Store.need(p, "identifyId", "老师不存在"));
         if (t == null) {
             throw new Backend.Fail("老师不存在");

@@ -276,6 +276,15 @@ final class Store {
         return b;
     }
 
+    /** The baby named by babyId, which must be one of the user's. */
+    Baby babyOf(User u, Map<String, String> p) {
+        Baby b = baby(p);
+        if (!b.userId.equals(u.id)) {
+            throw new Backend.Fail("请先添加宝宝");
+        }
+        return b;
+    }
+
     List<Baby> babiesOf(String userId) {
         List<Baby> out = new ArrayList<>();
         for (Baby b : babies.values()) {
