@@ -80,7 +80,7 @@ final class AccountApi {
         return false;
     }
 
-    /** §2: creates the user only with the code issued for that phone. */
+    /** §2: creates the user only with the code issued for that phone; answers userId and parentSchoolId. */
     private static JSONObject signUp(Store st, Map<String, String> p) throws Exception {
         String phone = Store.need(p, "userName", "请输入手机号");
         String password = Store.need(p, "password", "请输入密码");
@@ -100,6 +100,7 @@ final class AccountApi {
         JSONObject out = new JSONObject();
         out.put("userId", u.id);
         out.put("userName", u.phone);
+        out.put("parentSchoolId", st.data.getString("parentSchoolActivityId"));
         return out;
     }
 

@@ -21,6 +21,7 @@ import com.lannerix.mm.activity.TextViewActivity;
 import com.lannerix.mm.config.Config;
 import com.lannerix.mm.fragment.HomepageActivity;
 import com.lannerix.mm.fragment.MyfamliyActivity;
+import com.lannerix.mm.fragment.setout.SetoutInterpretationAct_Details;
 import com.lannerix.mm.util.FileHelper;
 
 import java.lang.reflect.Field;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Account jobs through the real screens and the stand-in: register, log in, forgot password, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void registerThenLogIn() throws Exception {
+		user().putShareProf("babyId", "2004"); // a logged-out user's baby; no login stored parentSchoolId
 		StartActivity start = Screens.open(StartActivity.class);
 		assertEquals("登录", Screens.text(start, R.id.tv_actionbar_side_right));
 		Screens.click(start, R.id.tv_actionbar_side_right);
@@ -96,7 +99,16 @@ public class AccountJobsTest {
 		assertTrue(finish.isFinishing());
 		String userId = Screens.pref("userId");
 		assertFalse(userId.isEmpty());
-		Screens.follow(finish, StartActivity.class);
+		assertEquals("", Screens.pref("babyId"));
+		StartActivity home = Screens.follow(finish, StartActivity.class);
+		Screens.click(home, R.id.iv_come_early);
+		assertEquals("暂无宝宝，点击添加宝宝",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+		user().putShareProf("babyId", Screens.post("addBaby", "userId", userId, "name", "小米", "gender", "0",
+				"birthday", java.time.LocalDate.now().toString(), "babyId", "0", "area", "浙江省/杭州市/西湖区").getString("babyId"));
+		Screens.click(home, R.id.iv_activity);
+		SetoutInterpretationAct_Details school = Screens.follow(home, SetoutInterpretationAct_Details.class);
+		assertEquals("家长学校：亲子出行安全", Screens.text(school, R.id.activity_name));
 
 		// The phone is taken now: asking for another registration code shows the stand-in's message.
 		PostActivity again = Screens.open(PostActivity.class);

@@ -116,6 +116,8 @@ public class Post_FinishActivity extends BaseActivity implements View.OnClickLis
 				JSONObject jsonObject=Tool.getJsonObject(responseInfo.result);
 				if(Tool.getString(jsonObject, "resultCode").equals("0")){
 					fileHelper.putShareProf("userId", Tool.getString(jsonObject, "userId"));
+					fileHelper.putShareProf("babyId", "");
+					fileHelperCache.putShareProf("parentSchoolId", Tool.getString(jsonObject, "parentSchoolId"));
 					startActivity(new Intent(context, StartActivity.class));
 					finish();
 					showToast("感谢您的参与，您将开启观察和读懂、科学养育孩子的新历程！");
