@@ -242,18 +242,20 @@ final class EarlyEduApi {
         return out;
     }
 
-    /** §40: the baby's bookings not yet paid, their count and total. */
+    /** §40: the baby's bookings not yet paid, their lessons and total. */
     private static JSONObject waitForPay(Store st, Map<String, String> p) throws Exception {
         Store.Baby baby = st.baby(p);
         JSONArray list = new JSONArray();
         BigDecimal total = BigDecimal.ZERO;
+        int lessons = 0;
         for (Store.Booking b : bookingsOf(st, baby, Store.opt(p, "classstatus"), false)) {
             list.put(bookingRow(st, b));
+            lessons += Integer.parseInt(period(b));
             total = total.add(new BigDecimal(bookingPrice(st, b)));
         }
         JSONObject out = new JSONObject();
         out.put("dataList", list);
-        out.put("classCount", String.valueOf(list.length()));
+        out.put("classCount", String.valueOf(lessons));
         out.put("totalPrice", Store.money(total));
         return out;
     }
@@ -306,14 +308,14 @@ final class EarlyEduApi {
         return out;
     }
 
-    /** §38: keeps a rating (grade 0-5 and text) of a booked class; one per booking. */
+    /** §38: keeps a rating (grade 0-3, the app's three stars, and text) of a booked class; one per booking. */
     private static JSONObject rate(Store st, Map<String, String> p) throws Exception {
         Store.Baby baby = st.baby(p);
         String classId = Store.need(p, "classId", "课程不存在");
         String text = Store.need(p, "suggtion", "请输入评论内容");
         int grade;
         try {
-            grade = Math.max(0, Math.min(5, (int) Float.parseFloat(Store.need(p, "grade", "请为课程打分"))));
+            grade = Math.max(0, Math.min(3, (int) Float.parseFloat(Store.need(p, "grade", "请为课程打分"))));
         } catch (NumberFormatException e) {
             throw new Backend.Fail("请为课程打分");
         }

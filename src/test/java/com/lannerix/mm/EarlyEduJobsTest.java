@@ -230,7 +230,7 @@ public class EarlyEduJobsTest {
 		assertEquals(View.VISIBLE, unpaid.findViewById(R.id.ll_zhifu).getVisibility());
 		assertEquals(1, rows(unpaid, R.id.lv_booking_course_list));
 		assertEquals("200元", rowText(unpaid, R.id.lv_booking_course_list, 0, R.id.booking_money));
-		assertEquals("1", Screens.text(unpaid, R.id.tv_classcount));
+		assertEquals("4", Screens.text(unpaid, R.id.tv_classcount)); // lessons of the one booking, 4 at 50
 		assertEquals("200元", Screens.text(unpaid, R.id.tv_totalprice));
 
 		Screens.loggedInUser("小雨", 400);
