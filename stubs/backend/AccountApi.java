@@ -28,7 +28,7 @@ final class AccountApi {
         return s.matches("1\\d{10}");
     }
 
-    /** §3: issues a fresh random code for the phone and returns it (the screen compares it itself). */
+    /** §3: issues a fresh random code for the phone; it goes by SMS (Backend.sentCode), not in the answer. */
     private static JSONObject code(Store st, Map<String, String> p) throws Exception {
         String phone = Store.need(p, "phoneNumber", "请输入手机号");
         String type = Store.opt(p, "codeType");
@@ -57,9 +57,7 @@ final class AccountApi {
         c.code = String.valueOf(100000 + RANDOM.nextInt(900000));
         c.expires = LocalDateTime.now().plusMinutes(10);
         st.codes.add(c);
-        JSONObject out = new JSONObject();
-        out.put("authenticationCode", c.code);
-        return out;
+        return new JSONObject();
     }
 
     /** Consumes the code issued for the phone (any of the given types); false when there is none. */

@@ -126,6 +126,17 @@ public final class Backend {
         return Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded());
     }
 
+    /** The code last sent by SMS to the phone (null when none): the stand-in for the user's phone. */
+    public static String sentCode(String phone) {
+        synchronized (store) {
+            String code = null;
+            for (Store.Code c : store.codes) {
+                code = c.phone.equals(phone) ? c.code : code;
+            }
+            return code;
+        }
+    }
+
     // ------------------------------------------------------------------ HTTP
 
     private static void serve(HttpExchange ex) throws IOException {

@@ -11,7 +11,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -204,7 +203,7 @@ final class EvaluationApi {
         }
         Store.Task t = st.tasks.get(Store.opt(p, "taskId"));
         if (t == null || !t.userId.equals(u.id)) {
-            t = taskFor(st, u, p, results);
+            throw new Backend.Fail("测评任务不存在");
         }
         JSONArray qs = questions(st, t.typeId, t.situationId);
         Map<String, String> answers = new LinkedHashMap<>();
@@ -220,44 +219,6 @@ final class EvaluationApi {
         }
         t.answers = answers;
         return new JSONObject(submit(st, t, LocalDateTime.now()).toString());
-    }
-
-    /**
-     * A task for answers sent without a task of this user (AnswerListAct always sends taskId "1"):
-     * the question set is found from the answered question ids.
-     */
-    private static Store.Task taskFor(Store st, Store.User u, Map<String, String> p, JSONObject results) throws Exception {
-        Store.Baby b = st.babyOf(u, p);
-        JSONObject sets = st.data.getJSONObject("evaluations");
-        for (Iterator<String> it = sets.keys(); it.hasNext();) {
-            String typeId = it.next();
-            List<String[]> candidates = new ArrayList<>();
-            if ("1".equals(typeId)) {
-                JSONArray sits = sets.getJSONObject(typeId).getJSONArray("situations");
-                for (int i = 0; i < sits.length(); i++) {
-                    candidates.add(new String[] {typeId, sits.getJSONObject(i).getString("situationId")});
-                }
-            } else {
-                candidates.add(new String[] {typeId, null});
-            }
-            for (String[] c : candidates) {
-                JSONArray qs = questions(st, c[0], c[1]);
-                for (int i = 0; i < qs.length(); i++) {
-                    if (results.has(qs.getJSONObject(i).getString("id"))) {
-                        Store.Task t = new Store.Task();
-                        t.id = st.newTaskId();
-                        t.userId = u.id;
-                        t.babyId = b.id;
-                        t.typeId = c[0];
-                        t.situationId = c[1];
-                        t.opened = LocalDateTime.now();
-                        st.tasks.put(t.id, t);
-                        return t;
-                    }
-                }
-            }
-        }
-        throw new Backend.Fail("没有有效的答题结果");
     }
 
     // ------------------------------------------------------------------ reports

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.text.InputType;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,8 +23,6 @@ import com.lannerix.mm.fragment.MyfamliyActivity;
 import com.lannerix.mm.fragment.setout.SetoutInterpretationAct_Details;
 import com.lannerix.mm.util.FileHelper;
 
-import java.lang.reflect.Field;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
 
 /** Account jobs through the real screens and the stand-in: register, log in, forgot password, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +47,6 @@ public class AccountJobsTest {
 	/** The login preference, for writing; Screens.pref reads it. */
 	static FileHelper user() {
 		return new FileHelper(RuntimeEnvironment.getApplication(), Config.file_userLoginedInfo);
-	}
-
-	/** The code the stand-in sent for the phone, as the screen received it (the user's SMS). */
-	private static String sentCode(Activity screen) throws Exception {
-		Field f = screen.getClass().getDeclaredField("Code");
-		f.setAccessible(true);
-		return (String) f.get(screen);
 	}
 
 	private static LoginActivity logIn(String phone, String password) {
@@ -75,17 +67,25 @@ public class AccountJobsTest {
 		Screens.click(login, R.id.tv_actionbar_side_right);
 		PostActivity post = Screens.follow(login, PostActivity.class);
 
+		// The code comes by SMS only; a wrong one is refused by the server when registering.
 		String phone = newPhone();
 		Screens.type(post, R.id.PhoneNum, phone);
 		Screens.click(post, R.id.verification_code);
-		String code = sentCode(post);
+		String code = Backend.sentCode(phone);
 		Screens.type(post, R.id.code, code.equals("123456") ? "654321" : "123456");
 		Screens.click(post, R.id.btn_next);
-		assertEquals("验证码错误", Screens.toast());
+		Post_FinishActivity finish = Screens.follow(post, Post_FinishActivity.class);
+		Screens.type(finish, R.id.et_Pwd1, "abc123");
+		Screens.type(finish, R.id.et_Pwd2, "abc123");
+		Screens.click(finish, R.id.btn_finish);
+		assertEquals("验证码错误或已失效，请重新获取", Screens.toast());
+		assertEquals("", Screens.pref("userId"));
+		post = Screens.open(PostActivity.class);
+		Screens.type(post, R.id.PhoneNum, phone);
 		Screens.type(post, R.id.code, code);
 		Screens.click(post, R.id.btn_next);
 
-		Post_FinishActivity finish = Screens.follow(post, Post_FinishActivity.class);
+		finish = Screens.follow(post, Post_FinishActivity.class);
 		assertEquals(phone, Screens.text(finish, R.id.et_Num));
 		Screens.click(finish, R.id.btn_textview);
 		assertEquals(TextViewActivity.class.getName(),
@@ -124,8 +124,8 @@ public class AccountJobsTest {
 	@Test
 	public void logInStoresBabiesAndWrongPasswordShowsStandInMessage() throws Exception {
 		String phone = newPhone();
-		String code = Screens.post("gotAuthenticationCode", "phoneNumber", phone, "codeType", "1")
-				.getString("authenticationCode");
+		Screens.post("gotAuthenticationCode", "phoneNumber", phone, "codeType", "1");
+		String code = Backend.sentCode(phone);
 		String userId = Screens.post("register", "userName", phone, "password", "123456", "authenticationCode", code)
 				.getString("userId");
 		JSONObject added = Screens.post("addBaby", "userId", userId, "name", "小米", "gender", "0", "birthday",
@@ -166,7 +166,7 @@ public class AccountJobsTest {
 		ForgotPwdActivity forgot = Screens.follow(login, ForgotPwdActivity.class);
 		Screens.type(forgot, R.id.et_Num, phone);
 		Screens.click(forgot, R.id.btn_getcode);
-		Screens.type(forgot, R.id.et_Code, sentCode(forgot));
+		Screens.type(forgot, R.id.et_Code, Backend.sentCode(phone));
 		Screens.click(forgot, R.id.btn_next);
 		ForgotPwd_FinishActivity finish = Screens.follow(forgot, ForgotPwd_FinishActivity.class);
 		Screens.type(finish, R.id.new_pwd1, "new-pass");

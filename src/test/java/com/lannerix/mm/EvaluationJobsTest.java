@@ -120,6 +120,21 @@ public class EvaluationJobsTest {
 	}
 
 	/** 智能领域发育 twice with other answers: per area 能够's share as 0-100 points, the overall band at its edges. */
+	/** Sample-data mode (Api.false_data): the quiz shows its sample questions and steps through them. */
+	@Test
+	public void sampleQuestionsCanBeAnswered() {
+		Screens.sampleData(true);
+		try {
+			AnswerAct q = Screens.open(AnswerAct.class, "typeId", "0");
+			assertEquals("第1题/共20题", Screens.text(q, R.id.actionbar_side_name));
+			assertTrue(Screens.text(q, R.id.answer_topic).startsWith("我们常用"));
+			Screens.click(q, R.id.rb_can);
+			assertEquals("第2题/共20题", Screens.text(q, R.id.actionbar_side_name));
+		} finally {
+			Screens.sampleData(false);
+		}
+	}
+
 	@Test
 	public void intelligenceReportsFollowTheAnswers() throws Exception {
 		Screens.loggedInUser("小雨", 900);

@@ -18,9 +18,11 @@ import com.lannerix.mm.activity.GetAreasAct;
 import com.lannerix.mm.activity.LoginActivity;
 import com.lannerix.mm.activity.MyAddBabyAct;
 import com.lannerix.mm.activity.MyBabyListAct;
+import com.lannerix.mm.activity.MyCityInterpretationDetailsAct;
 import com.lannerix.mm.activity.MyFeedbackAct;
 import com.lannerix.mm.activity.MyMessageDetailsAct;
 import com.lannerix.mm.activity.MyMessagecCenterAct;
+import com.lannerix.mm.activity.MyOutdoorParentDetailsAct;
 import com.lannerix.mm.activity.MySettingAct;
 import com.lannerix.mm.activity.StartActivity;
 
@@ -218,12 +220,30 @@ public class FamilyJobsTest {
 		assertEquals("200", changed.getString("babyDay"));
 		assertEquals("广东省/深圳市/南山区", changed.getString("area"));
 
-		// 删除 removes the tapped baby from the stand-in and the list.
-		Screens.tap((AdapterView<?>) list.findViewById(R.id.lv_list), 0);
+		// 删除 removes the tapped baby, here the selected one, from the stand-in and the list; the card
+		// then shows the baby left.
+		Screens.tap((AdapterView<?>) list.findViewById(R.id.lv_list), 1);
 		choose("删除");
 		assertEquals(1, ((ListView) list.findViewById(R.id.lv_list)).getAdapter().getCount());
 		assertEquals(1, babies().length());
-		assertEquals("乙乙二", babies().getJSONObject(0).getString("babyName"));
+		assertEquals("甲甲", babies().getJSONObject(0).getString("babyName"));
+		main.pause().stop();
+		back(main);
+		assertEquals("你的甲甲已经1岁1个月了", Screens.text(start, R.id.text_title));
+	}
+
+	/** Sample-data mode (Api.false_data): the two sign-up detail screens show their sample introduction. */
+	@Test
+	public void sampleSignUpDetailsShowTheirIntroduction() {
+		Screens.sampleData(true);
+		try {
+			assertEquals("本次演讲的内容是", Screens.text(Screens.open(MyCityInterpretationDetailsAct.class),
+					R.id.tv_activity_details_introduction));
+			assertEquals("本次演讲的内容是", Screens.text(Screens.open(MyOutdoorParentDetailsAct.class),
+					R.id.tv_activity_details_introduction));
+		} finally {
+			Screens.sampleData(false);
+		}
 	}
 
 	@Test

@@ -128,6 +128,13 @@ public class PayJobsTest {
 			ShadowToast.reset();
 			pay(screens[i], toast("支付失败"));
 		}
+		// A second tap while the payment runs starts no second payment.
+		ShadowToast.reset();
+		screens[0].findViewById(R.id.btn_pay).performClick();
+		pay(screens[0], toast("支付失败"));
+		Thread.sleep(300);
+		Screens.settle();
+		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals("0,0,0", counts(Screens.tab(4)));
 	}
 

@@ -13,6 +13,7 @@ import com.lidroid.xutils.HttpUtils;
 
 import com.lannerix.mm.activity.LoginActivity;
 import com.lannerix.mm.activity.StartActivity;
+import com.lannerix.mm.api.Api;
 import com.lannerix.mm.config.Config;
 import com.lannerix.mm.util.FileHelper;
 
@@ -144,6 +145,14 @@ public final class Screens {
 		return follow(start, cls);
 	}
 
+	/**
+	 * Turns the app's sample-data mode (Api.false_data) on or off. Going through this class starts the
+	 * stand-in first, so that Api's addresses, fixed when Api loads, point at it.
+	 */
+	public static void sampleData(boolean on) {
+		Api.false_data = on;
+	}
+
 	/** A value of the login preference (userId, babyId, ...), "" when not set. */
 	public static String pref(String key) {
 		return new FileHelper(RuntimeEnvironment.getApplication(), Config.file_userLoginedInfo).getShareProf(key);
@@ -158,8 +167,8 @@ public final class Screens {
 	 */
 	public static String loggedInUser(String babyName, int babyDays) throws Exception {
 		String phone = "139" + String.format("%08d", ++phones % 100000000L);
-		String code = post("gotAuthenticationCode", "phoneNumber", phone, "codeType", "1").getString("authenticationCode");
-		String userId = post("register", "userName", phone, "password", "123456", "authenticationCode", code).getString("userId");
+		post("gotAuthenticationCode", "phoneNumber", phone, "codeType", "1");
+		String userId = post("register", "userName", phone, "password", "123456", "authenticationCode", Backend.sentCode(phone)).getString("userId");
 		if (babyName != null) {
 			String birthday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(
 					new java.util.Date(System.currentTimeMillis() - babyDays * 86400000L));

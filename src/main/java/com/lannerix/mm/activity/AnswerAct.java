@@ -94,6 +94,8 @@ public class AnswerAct extends BaseActivity implements View.OnClickListener {
 		btn_submit.setOnClickListener(this);
 		if (Api.false_data) {
 			setFalseData();
+			setCheck(rb_can, rb_nocan);
+			setAnswer();
 		} else {
 			loadingStartevaluation();
 		}

@@ -39,6 +39,7 @@ public class AnswerListAct extends BaseActivity implements View.OnClickListener 
 	private ListView lv_answer_list;
     private HolderAdapter<HashMap<String, String>> mAdapter;
     private List<HashMap<String,String>> data=new ArrayList<HashMap<String,String>>();
+    private String taskId="";
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -204,6 +205,7 @@ public class AnswerListAct extends BaseActivity implements View.OnClickListener 
             	   // The server list replaces the current rows in place, so the adapter and the
             	   // row click handlers keep the same list object.
             	   data.addAll(Tool.getListMapByJsonArrayString(Tool.getString(jsonObject, "dataList")));
+            	   taskId=Tool.getString(jsonObject, "taskId");
             	   mAdapter.update(data);
 			}else{
 				showToast(Tool.getString(jsonObject, "msg"));
@@ -215,7 +217,7 @@ public class AnswerListAct extends BaseActivity implements View.OnClickListener 
 	private void loadingEvaluationresultsSubmit(){
 		RequestParams params=new RequestParams();
 		params.addBodyParameter("userId", fileHelper.getShareProf("userId"));
-		params.addBodyParameter("taskId", "1");
+		params.addBodyParameter("taskId", taskId);
 		params.addBodyParameter("babyId", fileHelper.getShareProf("babyId"));
 		params.addBodyParameter("results", intListJson());
 		LogUtils.d("------------list转json --------"+intListJson());

@@ -37,7 +37,6 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
 	String this_num;
 	private TimeCount time;
 	private String verify_code = "";
-	private String Code = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +100,6 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
 						LogUtils.d("---------获取验证码----------");
 						JSONObject jsonObject = Tool.getJsonObject(responseInfo.result);
 						if(Tool.getString(jsonObject, "resultCode").equals("0")){
-							Code = Tool.getString(jsonObject, "authenticationCode");
 							time.start();// 开始计时;
 
 						}else{
@@ -140,12 +138,10 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
 				showToast("请输入手机号");
 			} else if ("".equals(verify_code)) {
 				showToast("请输入验证码");
-			} else if (!Code.equals(verify_code)) {
-				showToast("验证码错误");
 			}else{
 				Intent intent = new Intent(context,ForgotPwd_FinishActivity.class);
 				intent.putExtra("phone_num", this_num);
-				intent.putExtra("authenticationCode", Code);
+				intent.putExtra("authenticationCode", verify_code);
 				startActivity(intent);
 				finish();
 			}
@@ -161,4 +157,9 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		time.cancel();
+	}
 }

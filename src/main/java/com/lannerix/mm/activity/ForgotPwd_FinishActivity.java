@@ -87,6 +87,7 @@ public class ForgotPwd_FinishActivity extends BaseActivity implements View.OnCli
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						LogUtils.d(msg);
+						showToast("密码更改失败");
 					}
 
 					@Override

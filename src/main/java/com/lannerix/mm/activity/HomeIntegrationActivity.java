@@ -76,7 +76,7 @@ public class HomeIntegrationActivity extends BaseActivity implements
         child_inpark.setOnClickListener(this);
 
         title_child_report = (TextView) this.findViewById(R.id.babyGrewUpTitle);
-        // Only the growth title takes clicks, and this class's onClick has no case for its id.
+        // Only the growth title takes clicks; it opens the growth report as the image does.
         title_child_report.setOnClickListener(this);
         title_park_report = (TextView) this.findViewById(R.id.babyInZoneTitle);
         text_message = (TextView) this.findViewById(R.id.text_scroll);
@@ -174,6 +174,7 @@ public class HomeIntegrationActivity extends BaseActivity implements
             case R.id.text_scroll:
                 startActivity(new Intent(context, MyMessagecCenterAct.class));
                 break;
+            case R.id.babyGrewUpTitle:
             case R.id.babyGrewUpImage:
                 startActivity(new Intent(context, Evaluation_Child_Report.class));
                 break;

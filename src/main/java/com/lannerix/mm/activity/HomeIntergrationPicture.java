@@ -160,12 +160,10 @@ public class HomeIntergrationPicture extends BaseActivity implements
                                 // timeStamp is expected as "date time", split on one space:
                                 // "2015-06-01 09:30:15" gives date "2015-06-01" and time "09:30".
                                 String timeStamps[] = timeStamp.split(" ");
-                                // A bad timestamp stops the loop and returns before update, so
-                                // rows already added this pass are not shown until a later update
-                                // call.
+                                // A bad timestamp skips only its own entry.
                                 if (timeStamps.length < 2) {
                                     showToast("时间格式错误");
-                                    return;
+                                    continue;
                                 }
                                 map.put("date", timeStamps[0]);
                                 // Seconds are cut off: a time of five or more characters keeps

@@ -219,9 +219,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private void initIsShowPass() {
 		if ("1".equals(fileHelperCache.getShareProf(Config.IS_PASSWORD_SHOW))) {
 			isShowPass.setImageResource(R.drawable.show_pass02);
-			// The visible variation is set without TYPE_CLASS_TEXT, unlike the hidden branch which
-			// combines both.
-			pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			pwd.setInputType(InputType.TYPE_CLASS_TEXT
+					| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			isShowPass.setImageResource(R.drawable.show_pass01);
 			pwd.setInputType(InputType.TYPE_CLASS_TEXT

@@ -157,9 +157,9 @@ public class MyAddBabyAct extends BaseActivity implements View.OnClickListener {
 		setDatePickerDividerColor(dp_date);
 
 		if ("0".equals(babyId)) {
-			// DatePicker months are zero-based, so month 6 shows July, while the field date keeps
-			// its own default until the user changes the picker.
-			dp_date.init(2015, 6, 6, new DatePicker.OnDateChangedListener() {
+			// DatePicker months are zero-based, so month 5 shows June: the picker starts on the
+			// field date's default.
+			dp_date.init(2015, 5, 30, new DatePicker.OnDateChangedListener() {
 				@Override
 				public void onDateChanged(DatePicker view, int year,
 						int monthOfYear, int dayOfMonth) {

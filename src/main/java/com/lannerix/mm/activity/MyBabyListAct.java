@@ -115,13 +115,14 @@ public class MyBabyListAct extends BaseActivity implements View.OnClickListener 
             }  
         });
 		
-		// Starts from the cached list so rows show before any network call. The first server load
-		// happens only in onRestart, so a fresh launch shows only the cache.
+		// Starts from the cached list so rows show before the server's list arrives.
 		data=(List<HashMap<String, String>>) Utils.stringList(fileHelper.getShareProf("babyList"));
 		babyId=fileHelper.getShareProf("babyId");
 		createAdapter();
 		if(Api.false_data){
 			mAdapter.update(data);	        
+        }else{
+        	loadingMyfamliy();
         }
 	}
 	
@@ -257,6 +258,10 @@ public class MyBabyListAct extends BaseActivity implements View.OnClickListener 
 						if (Tool.getString(jsonObject, "resultCode").equals("0")) {
 							// On success the whole list is fetched again instead of removing the
 							// row locally, so the view always matches what the server returned.
+							// A deleted selected baby clears the selection; the family tab then picks the first.
+							if (babyId.equals(fileHelper.getShareProf("babyId"))) {
+								fileHelper.putShareProf("babyId", "");
+							}
 							loadingMyfamliy();
 						} else {
 							showToast(Tool.getString(jsonObject, "msg"));

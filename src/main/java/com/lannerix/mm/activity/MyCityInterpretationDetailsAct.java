@@ -56,10 +56,6 @@ public class MyCityInterpretationDetailsAct extends BaseActivity implements View
 		initView();
 	}
 
-	/**
-	 * Only the views used later are looked up here; tv_activity_details_introduction is never
-	 * assigned.
-	 */
 	private void initView() {
 		iv_activity = (ImageView) findViewById(R.id.iv_activity);
 		tv_activity_title = (TextView) findViewById(R.id.tv_activity_title);
@@ -69,6 +65,7 @@ public class MyCityInterpretationDetailsAct extends BaseActivity implements View
 		tv_activity_details_type = (TextView) findViewById(R.id.tv_activity_details_type);
 		tv_activity_details_people_count = (TextView) findViewById(R.id.tv_activity_details_people_count);
 		tv_activity_details_status = (TextView) findViewById(R.id.tv_activity_details_status);
+		tv_activity_details_introduction = (TextView) findViewById(R.id.tv_activity_details_introduction);
 		// The image loader is initialised before any load path so that onSuccess can call
 		// displayImage.
 		MyApplication.initImageLoader(context);

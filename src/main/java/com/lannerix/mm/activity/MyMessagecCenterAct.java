@@ -178,7 +178,7 @@ public class MyMessagecCenterAct extends BaseActivity implements View.OnClickLis
 
                             // An empty result keeps the empty list and also shows a toast.
                             if (data.size() == 0) {
-                                showToast("对不起，你所在的地区没有麦苗公学。");
+                                showToast("暂无消息");
                             }
                         } else {
                             showToast(Tool.getString(jsonObject, "msg"));

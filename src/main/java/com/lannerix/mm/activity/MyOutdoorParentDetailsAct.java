@@ -82,6 +82,7 @@ public class MyOutdoorParentDetailsAct extends BaseActivity implements View.OnCl
 		tv_activity_details_type = (TextView) findViewById(R.id.tv_activity_details_type); // 类型
 		tv_activity_details_people_count = (TextView) findViewById(R.id.tv_activity_details_people_count); // 人数
 		tv_activity_details_status = (TextView) findViewById(R.id.tv_activity_details_status); // 状态
+		tv_activity_details_introduction = (TextView) findViewById(R.id.tv_activity_details_introduction); // 简介
 		// The image loader is set up before loading so the success callback can display the
 		// activity image.
 		MyApplication.initImageLoader(context);

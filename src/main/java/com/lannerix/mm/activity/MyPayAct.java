@@ -615,6 +615,7 @@ public class MyPayAct extends BaseActivity implements View.OnClickListener {
 				if("".equals(PARTNER)){
 					showToast("支付信息错误");
 				}else{
+					isoncl=false;
 					pay();
 				}
 			}else{

@@ -30,7 +30,7 @@ public class MySettingAct extends BaseActivity implements View.OnClickListener {
 	private Context context = this;
 	private boolean push_open = true;
 	private Button btn_exit;
-	private static TextView versionName;
+	private TextView versionName;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -33,7 +33,6 @@ public class PostActivity extends BaseActivity implements View.OnClickListener{
 	private Context context=this;
 	private EditText phone_num,confirm_code;
 	private String verify_code="";
-	private String Code="";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +94,6 @@ public class PostActivity extends BaseActivity implements View.OnClickListener{
 				LogUtils.d("---------获取验证码----------");
 				JSONObject jsonObject=Tool.getJsonObject(responseInfo.result);
 				if(Tool.getString(jsonObject, "resultCode").equals("0")){
-					Code=Tool.getString(jsonObject, "authenticationCode");
 					time.start();
 				}else{
 					showToast(Tool.getString(jsonObject, "msg"));
@@ -116,12 +114,10 @@ public class PostActivity extends BaseActivity implements View.OnClickListener{
 			}
 			if("".equals(verify_code)){
 				showToast("请输入验证码");
-			}else if(!Code.equals(verify_code)){
-				showToast("验证码错误");
 			}else{
 				Intent intent=new Intent(context, Post_FinishActivity.class);
 				intent.putExtra("phone_num", this_num);
-				intent.putExtra("authenticationCode", Code);
+				intent.putExtra("authenticationCode", verify_code);
 				startActivity(intent);
 				finish();
 			}
@@ -148,4 +144,10 @@ public class PostActivity extends BaseActivity implements View.OnClickListener{
         	verification_code.setText(millisUntilFinished/1000+"秒");
         }  
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		time.cancel();
+	}
 }

@@ -109,6 +109,7 @@ public class Post_FinishActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onFailure(HttpException exception, String msg) {
 				LogUtils.d(msg);
+				showToast("注册失败");
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -150,8 +151,8 @@ public class Post_FinishActivity extends BaseActivity implements View.OnClickLis
 	private void initIsShowPass() {
 		if ("1".equals(fileHelperCache.getShareProf(Config.IS_PASSWORD_SHOW))) {
 			isShowPass.setImageResource(R.drawable.show_pass02);
-			pwd1.setInputType(0x00000090);
-			pwd2.setInputType(0x00000090);
+			pwd1.setInputType(0x00000091);
+			pwd2.setInputType(0x00000091);
 		} else {
 			isShowPass.setImageResource(R.drawable.show_pass01);
 			pwd1.setInputType(0x00000081);
