@@ -2,6 +2,7 @@ package com.lannerix.mm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,11 +12,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lannerix.mm.activity.LoginActivity;
+import com.lannerix.mm.activity.StartActivity;
 import com.lannerix.mm.adapter.HolderAdapter;
 import com.lannerix.mm.alipay.PayResult;
 import com.lannerix.mm.alipay.SignUtils;
+import com.lannerix.mm.base.BaseFragment;
 import com.lannerix.mm.config.Config;
 import com.lannerix.mm.util.FileHelper;
+import com.lannerix.mm.util.ParseUtils;
+import com.lannerix.mm.util.Tool;
 import com.lannerix.mm.util.Utils;
 
 import java.security.KeyPair;
@@ -32,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on: stored lists, preferences, payment answers, order signatures, list rows. */
+/** The rules the jobs rest on: stored lists, preferences, payment answers, order signatures, list rows, JSON reads, amounts, toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -119,5 +125,41 @@ public class RulesTest {
 		listView.layout(0, 0, 480, 800);
 		assertEquals("第一行", ((TextView) listView.getChildAt(0)).getText().toString());
 		assertEquals(1, data.size());
+	}
+
+	@Test
+	public void jsonReadsOfABadReplyGiveNothing() {
+		assertNull(Tool.getJsonArray("", "dataList"));
+		assertEquals(0, Tool.getInt("", "resultCode"));
+		assertEquals(0.0, Tool.getDouble("", "price"), 0);
+	}
+
+	@Test
+	public void listOfMapsMakesAnArrayOfObjects() {
+		List<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
+		HashMap<String, String> row = new HashMap<String, String>();
+		row.put("babyName", "小明");
+		row.put("area", "浙江省/杭州市/西湖区");
+		list.add(row);
+		assertEquals(list, Tool.getListMapByJsonArrayString(Tool.getArray(list).toString()));
+	}
+
+	@Test
+	public void productWithAZeroFactorIsZero() {
+		assertEquals("0", ParseUtils.multiplyFloatString(new String[] { "0", "5" }));
+		assertEquals("0", ParseUtils.multiplyFloatString(new String[] { "2", "0", "5" }));
+	}
+
+	@Test
+	public void toastOfNullShowsNothingAndOtherTextShows() {
+		LoginActivity login = Screens.open(LoginActivity.class);
+		login.showToast(null);
+		login.showToast(new StringBuilder("请输入手机号"));
+		assertEquals("请输入手机号", Screens.toast());
+		StartActivity start = Screens.open(StartActivity.class);
+		BaseFragment home = (BaseFragment) start.getSupportFragmentManager().findFragmentById(R.id.layout_content);
+		home.showToast(null);
+		home.showToast(new StringBuilder("已保存"));
+		assertEquals("已保存", Screens.toast());
 	}
 }

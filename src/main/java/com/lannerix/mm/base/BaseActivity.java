@@ -78,11 +78,11 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * Accepts an Integer string resource id or a String. A null argument becomes the text "null",
-	 * which is not empty, so it passes the check.
+	 * Accepts an Integer string resource id or any other value, shown as its text. A null or empty
+	 * message shows nothing.
 	 */
 	public void showToast(Object message) {
-		boolean flag = TextUtils.isEmpty(String.valueOf(message));
+		boolean flag = message == null || TextUtils.isEmpty(String.valueOf(message));
 		// 当字符串不为空的时候
 		if (!flag) {
 			// 首次显示时创建Toast，之后复用并只更新文字
@@ -93,20 +93,16 @@ public class BaseActivity extends Activity {
 				 * LENGTH_SHORT设置显示字符较短时的提示框))
 				 */
 				if (message instanceof Integer) {
-					// If the first message is neither an Integer nor a String, mToast stays null
-					// and the setGravity call below throws.
 					mToast = Toast.makeText(this, (Integer) message, Toast.LENGTH_SHORT);
-				} else if (message instanceof String) {
-					mToast = Toast.makeText(this, (String) message, Toast.LENGTH_SHORT);
+				} else {
+					mToast = Toast.makeText(this, String.valueOf(message), Toast.LENGTH_SHORT);
 				}
 				mToast.setGravity(Gravity.CENTER, 0, 0);
 			} else {
-				// After the first toast, any later value of another type leaves the old text in
-				// place and shows it again.
 				if (message instanceof Integer) {
 					mToast.setText((Integer) message);
-				} else if (message instanceof String) {
-					mToast.setText((String) message);
+				} else {
+					mToast.setText(String.valueOf(message));
 				}
 			}
 			mToast.show();

@@ -165,7 +165,7 @@ public abstract class BaseFragment extends Fragment implements FragmentInterface
 	 * supplies the context for the toast.
 	 */
 	public void showToast(Object message) {
-		boolean flag = TextUtils.isEmpty(String.valueOf(message));
+		boolean flag = message == null || TextUtils.isEmpty(String.valueOf(message));
 		// 当字符串不为空的时候
 		if (!flag) {
 			// 首次显示时创建Toast，之后复用并只更新文字
@@ -176,19 +176,17 @@ public abstract class BaseFragment extends Fragment implements FragmentInterface
 				 * LENGTH_SHORT设置显示字符较短时的提示框))
 				 */
 				if (message instanceof Integer) {
-					// A message type other than Integer or String leaves mToast null here, and the
-					// next line then throws.
 					mToast = Toast.makeText(getActivity(), (Integer) message, Toast.LENGTH_SHORT);
-				} else if (message instanceof String) {
-					mToast = Toast.makeText(getActivity(), (String) message, Toast.LENGTH_SHORT);
+				} else {
+					mToast = Toast.makeText(getActivity(), String.valueOf(message), Toast.LENGTH_SHORT);
 				}
 				mToast.setGravity(Gravity.CENTER, 0, 0);
 
 			} else {
 				if (message instanceof Integer) {
 					mToast.setText((Integer) message);
-				} else if (message instanceof String) {
-					mToast.setText((String) message);
+				} else {
+					mToast.setText(String.valueOf(message));
 				}
 			}
 			mToast.show();

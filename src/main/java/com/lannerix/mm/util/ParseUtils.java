@@ -111,11 +111,6 @@ public class ParseUtils {
             if (i == 0) {
                 n = "" + new BigDecimal(num[0]);
             } else {
-                // A running product of exactly "0" is replaced by 1, so {"0","5"} yields "5";
-                // "0.0" is not matched and stays zero.
-                if (n.equals("0")) {
-                    n = "1";
-                }
                 n = "" + new BigDecimal(n).multiply(new BigDecimal(num[i]));
             }
         }
@@ -179,9 +174,7 @@ public class ParseUtils {
     public String plusDouble(double num) {
         String s = "";
         DecimalFormat df = null;
-        // Negative fractions give a negative remainder and take the integer branch, so -1.5
-        // formats as "-2".
-        if (num * 100 % 100 > 0) {// 判断是否有小数位,有：取二位小数，无：取整
+        if (num * 100 % 100 != 0) {// 判断是否有小数位,有：取二位小数，无：取整
             // "#.00" drops the leading zero, so 0.5 formats as ".50".
             df = new DecimalFormat("#.00");
             s = df.format(num);

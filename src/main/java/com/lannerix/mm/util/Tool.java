@@ -56,10 +56,8 @@ public class Tool {
         JSONArray jsonArray = null;
         try {
             jsonObject = getJsonObject(json);
-            // If json does not parse, jsonObject is null and this throws NullPointerException,
-            // which the JSONException catch does not handle.
             jsonArray = jsonObject.getJSONArray(key);;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return jsonArray;
@@ -83,9 +81,8 @@ public class Tool {
         int ret = 0;
         try {
             JSONObject jsonObject = getJsonObject(json);
-            // Same here: invalid JSON gives a null object and an uncaught NullPointerException.
             ret = jsonObject.getInt(key);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return ret;
@@ -95,7 +92,7 @@ public class Tool {
         try {
             JSONObject jsonObject = getJsonObject(json);
             ret = jsonObject.getDouble(key);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return ret;
@@ -233,8 +230,7 @@ public class Tool {
     public static JSONObject getJSONObjectFromArray(JSONArray jsonArray,int i){
         JSONObject jsonObject=null;
         try {
-            // A non-object element throws ClassCastException, which escapes this catch.
-            jsonObject =  (JSONObject) jsonArray.get(i);
+            jsonObject =  jsonArray.getJSONObject(i);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -282,9 +278,7 @@ public class Tool {
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < arrayList.size(); i++) {
             HashMap<String, String> data = arrayList.get(i);
-            // Each entry is stored as the map's toString form ("{k=v}"), not as a nested JSON
-            // object.
-            String json1 = data.toString();
+            JSONObject json1 = new JSONObject(data);
             jsonArray.put(json1);
         }
         return jsonArray;
@@ -340,19 +334,18 @@ public class Tool {
             if( ob instanceof JSONArray){
                 jsons=(JSONArray)ob;
             }else{
-                // Any input that is neither JSONArray nor String throws ClassCastException here,
-                // outside the catch.
-                if(((String)ob).length() == 0){
+                // Any other input is read as its text, so a JSONObject becomes a one-element list.
+                if(String.valueOf(ob).length() == 0){
                     return ret;
                 }
-                jsons = new JSONArray((String) ob);
+                jsons = new JSONArray(String.valueOf(ob));
             }
 
 
         } catch (JSONException e1) {
             try {
                 // Input that is a single object instead of an array becomes a one-element list.
-                JSONObject json = new JSONObject((String)ob);
+                JSONObject json = new JSONObject(String.valueOf(ob));
                 jsons.put(json);
             } catch (JSONException e) {
                 Log.e("Tool", "转换josn格式错误");
