@@ -26,6 +26,7 @@ import com.lannerix.mm.activity.MyMessagecCenterAct;
 import com.lannerix.mm.activity.MyPayAct;
 import com.lannerix.mm.activity.StartActivity;
 import com.lannerix.mm.activity.WebActivity;
+import com.lannerix.mm.api.Api;
 import com.lannerix.mm.fragment.EarlyeduActivity;
 import com.lannerix.mm.fragment.EvaluationActivity;
 import com.lannerix.mm.fragment.SetoutActivity;
@@ -227,6 +228,27 @@ public class ActivityJobsTest {
 			assertEquals(c[1], Screens.text(details, R.id.btn_RegistAct));
 			assertFalse(details.findViewById(R.id.btn_RegistAct).isClickable());
 			assertEquals(c[2], Screens.text(details, R.id.tv_activity_details_status));
+		}
+	}
+
+	/** Sample-data mode: the tab's and a category's sample rows show their state and open the details. */
+	@Test
+	public void sampleRowsShowTheirStateAndOpen() {
+		Api.false_data = true;
+		try {
+			StartActivity start = Screens.tab(3);
+			ListView list = (ListView) start.findViewById(R.id.setout_listview);
+			assertEquals("报名中", Screens.text(Screens.row(list, 0), R.id.text_state));
+			Screens.tap(list, 0);
+			Screens.follow(start, SetoutInterpretationAct_Details.class);
+			Screens.tap((GridView) start.findViewById(R.id.category_gridview), 0);
+			SetoutInterpretationAct category = Screens.follow(start, SetoutInterpretationAct.class);
+			ListView rows = (ListView) category.findViewById(R.id.lv_setout);
+			assertEquals("报名中", Screens.text(Screens.row(rows, 0), R.id.text_state));
+			Screens.tap(rows, 0);
+			Screens.follow(category, SetoutInterpretationAct_Details.class);
+		} finally {
+			Api.false_data = false;
 		}
 	}
 

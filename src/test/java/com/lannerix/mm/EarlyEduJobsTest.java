@@ -26,6 +26,7 @@ import com.lannerix.mm.activity.MyCourseDetailsAct;
 import com.lannerix.mm.activity.MyCourseingDetailsAct;
 import com.lannerix.mm.activity.MyPayAct;
 import com.lannerix.mm.activity.StartActivity;
+import com.lannerix.mm.api.Api;
 import com.lannerix.mm.fragment.earlyedu.Earlyedu_Course;
 import com.lannerix.mm.fragment.earlyedu.Earlyedu_Course_Details;
 import com.lannerix.mm.fragment.earlyedu.Earlyedu_TeacherIntro;
@@ -191,6 +192,24 @@ public class EarlyEduJobsTest {
 		assertEquals("825.0", Screens.text(course, R.id.add_price));
 		Screens.type(course, R.id.course_time, "");
 		assertEquals("75.0", Screens.text(course, R.id.add_price));
+	}
+
+	/** Sample-data mode: both teacher lists show their sample rows and a tap opens the next screen. */
+	@Test
+	public void sampleTeachersShowAndOpen() {
+		Api.false_data = true;
+		try {
+			Earlyedu_TeacherIntro intro = Screens.fromTab(2, R.id.teacher_intro, Earlyedu_TeacherIntro.class);
+			assertEquals("早教老师", rowText(intro, R.id.earlyedu_listview, 0, R.id.teacher_type));
+			assertEquals("亲子老师", rowText(intro, R.id.earlyedu_listview, 2, R.id.teacher_type));
+			Screens.tap((AdapterView<?>) intro.findViewById(R.id.earlyedu_listview), 2);
+			Screens.follow(intro, Earlyedu_TeacherIntro_Details.class);
+			Earlyedu_TeacherSelect select = Screens.fromTab(2, R.id.appiont_teacher, Earlyedu_TeacherSelect.class);
+			Screens.tap((AdapterView<?>) select.findViewById(R.id.earlyedu_listview), 0);
+			Screens.follow(select, Earlyedu_TeacherSelected_Regist.class);
+		} finally {
+			Api.false_data = false;
+		}
 	}
 
 	/** The demo baby's bookings (one at each status, one unpaid) through every entry of the status popup. */

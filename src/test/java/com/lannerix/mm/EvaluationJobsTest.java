@@ -21,6 +21,7 @@ import com.lannerix.mm.activity.GetAreasAct;
 import com.lannerix.mm.activity.LoginActivity;
 import com.lannerix.mm.activity.MyPayAct;
 import com.lannerix.mm.activity.StartActivity;
+import com.lannerix.mm.api.Api;
 import com.lannerix.mm.config.Config;
 import com.lannerix.mm.fragment.earlyedu.Earlyedu_TeacherSelect;
 import com.lannerix.mm.fragment.evaluation.Evaluation_Child_Report;
@@ -260,6 +261,22 @@ public class EvaluationJobsTest {
 		assertEquals("城市报告故事解读 · 杭州滨江场", pay.getIntent().getStringExtra("payTitle"));
 		assertEquals("30.00", Screens.text(pay, R.id.tv_pay_money));
 		assertEquals("22", pay.getIntent().getStringExtra("activityId"));
+	}
+
+	/** Sample-data mode: a tap on a sample situation or a sample report row is taken up, not a crash. */
+	@Test
+	public void sampleRowsTakeTaps() {
+		Api.false_data = true;
+		try {
+			Sensitive s = Screens.fromTab(1, R.id.Sensory_evaluation, Sensitive.class);
+			Screens.tap((AdapterView<?>) s.findViewById(R.id.listview), 5);
+			Screens.follow(s, AnswerAct.class);
+			Evaluation_Report list = Screens.open(Evaluation_Report.class, "typeId", "0", "name", "敏感期捕捉报告");
+			assertEquals(5, rows(list, R.id.listview));
+			Screens.tap((AdapterView<?>) list.findViewById(R.id.listview), 4);
+		} finally {
+			Api.false_data = false;
+		}
 	}
 
 	/** AnswerListAct, Sensitive_Report and Sensory_Assessment: no screen opens them; started directly. */

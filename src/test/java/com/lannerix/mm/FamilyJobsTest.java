@@ -23,6 +23,7 @@ import com.lannerix.mm.activity.MyMessageDetailsAct;
 import com.lannerix.mm.activity.MyMessagecCenterAct;
 import com.lannerix.mm.activity.MySettingAct;
 import com.lannerix.mm.activity.StartActivity;
+import com.lannerix.mm.api.Api;
 
 import java.util.Calendar;
 
@@ -309,6 +310,20 @@ public class FamilyJobsTest {
 					assertEquals(row[j], Screens.text(Screens.row(lv, j), R.id.baby_age));
 				}
 			}
+		}
+	}
+
+	/** Sample-data mode: the card shows the first sample baby, on opening the tab and on every resume. */
+	@Test
+	public void sampleBabyCardOnEachResume() {
+		Api.false_data = true;
+		try {
+			ActivityController<StartActivity> c = family();
+			assertEquals("你的宝宝1已经3岁0个月了", Screens.text(c.get(), R.id.text_title));
+			c.pause().resume();
+			assertEquals("身高96-100cm", Screens.text(c.get(), R.id.tv_high));
+		} finally {
+			Api.false_data = false;
 		}
 	}
 }

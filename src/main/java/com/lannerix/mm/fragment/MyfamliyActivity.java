@@ -107,20 +107,20 @@ public class MyfamliyActivity extends BaseFragment implements View.OnClickListen
 	}
 
 	/**
-	 * Fills six sample babies with IDs "1" to "6" and stores them as "babyList". The maps carry no
-	 * "babyDay" key, so whether setViewBaby can show them depends on what Integer.parseInt does
-	 * with a missing value.
+	 * Fills six sample babies with IDs "1" to "6" and stores them as "babyList". Each map carries
+	 * the "babyDay" that setViewBaby parses: its age in 365-day years.
 	 */
 	private void setFalseData() {
 		setViewCount("2", "0", "13");
 		data.clear();
-        // i=0 gives ID "1", age "3", height "96-100cm" and weight "25-30kg". Each later entry adds
-        // 1 to every number.
+        // i=0 gives ID "1", age "3" (1095 days), height "96-100cm" and weight "25-30kg". Each later
+        // entry adds 1 to every number (and 365 to the days).
         for (int i = 0; i < 6; i++) {
 			 HashMap<String, String> infomap = new HashMap<String, String>();
 			 infomap.clear();
 			 infomap.put("ID",( i+1 )+"" );
 			 infomap.put("babyAge", (i+3)+"");
+			 infomap.put("babyDay", (i+3)*365+"");
 			 infomap.put("babyHeight", (i+96)+"-"+(i+100)+"cm");
 			 infomap.put("babyName", "宝宝"+( i+1 ));
 			 infomap.put("babyWeight", (i+25)+"-"+(i+30)+"kg");

@@ -113,8 +113,8 @@ public class SetoutActivity extends BaseFragment implements View.OnClickListener
 		
 	}
 	/**
-	 * Sample rows have no "status" or "userJoinedStatus" key. That matters because updateView
-	 * parses both values.
+	 * Sample rows carry "status" and "userJoinedStatus" as "0", because updateView parses both
+	 * values.
 	 */
 	private void setFalseData() {
 		for (int i = 0; i < 7; i++) {
@@ -123,6 +123,8 @@ public class SetoutActivity extends BaseFragment implements View.OnClickListener
 			map.put("join", "参加人数:");
 			map.put("amountJoined", "47");
 			map.put("regist", "报名");
+			map.put("status", "0");
+			map.put("userJoinedStatus", "0");
 			data.add(map);
 		}
 		mAdapter.update(data);

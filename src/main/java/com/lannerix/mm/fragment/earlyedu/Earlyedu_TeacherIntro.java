@@ -96,34 +96,34 @@ public class Earlyedu_TeacherIntro extends BaseActivity implements
 	}
 
 	/**
-	 * Sample rows use "name", "occ" and "details", which updateView does not read; their "type"
-	 * values are text, so parseInt in updateView throws on them.
+	 * Sample rows use the keys updateView reads, "teacherName" and "breif" ("occ" is not shown), and
+	 * a numeric "type": 1 for an early-education teacher, 2 for a parent-child teacher.
 	 */
 	private void setFalseData() {
 		data.clear();
 		HashMap<String, String> infomap = new HashMap<String, String>();
-		infomap.put("name", "Emily");
+		infomap.put("teacherName", "Emily");
 		infomap.put("occ", "高级育婴师");
-		infomap.put("details", "早教指导老师介绍,擅长领域");
-		infomap.put("type", "早教老師");
+		infomap.put("breif", "早教指导老师介绍,擅长领域");
+		infomap.put("type", "1");
 		data.add(infomap);
 		infomap = new HashMap<String, String>();
-		infomap.put("name", "Emily");
+		infomap.put("teacherName", "Emily");
 		infomap.put("occ", "高级育婴师");
-		infomap.put("details", "早教指导老师介绍,擅长领域");
-		infomap.put("type", "早教老師");
+		infomap.put("breif", "早教指导老师介绍,擅长领域");
+		infomap.put("type", "1");
 		data.add(infomap);
 		infomap = new HashMap<String, String>();
-		infomap.put("name", "Alice");
+		infomap.put("teacherName", "Alice");
 		infomap.put("occ", "高级育婴师");
-		infomap.put("details", "早教指导老师介绍,擅长领域");
-		infomap.put("type", "亲子老师");
+		infomap.put("breif", "早教指导老师介绍,擅长领域");
+		infomap.put("type", "2");
 		data.add(infomap);
 		infomap = new HashMap<String, String>();
-		infomap.put("name", "Emily");
+		infomap.put("teacherName", "Emily");
 		infomap.put("occ", "高级育婴师");
-		infomap.put("details", "早教指导老师介绍,擅长领域");
-		infomap.put("type", "早教老师");
+		infomap.put("breif", "早教指导老师介绍,擅长领域");
+		infomap.put("type", "1");
 		data.add(infomap);
 	}
 

@@ -16,6 +16,7 @@ import com.lannerix.mm.adapter.HolderAdapter;
 import com.lannerix.mm.api.Api;
 import com.lannerix.mm.base.BaseActivity;
 import com.lannerix.mm.config.Config;
+import com.lannerix.mm.util.ParseUtils;
 import com.lannerix.mm.util.Tool;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -192,9 +193,9 @@ public class Earlyedu_TeacherSelect extends BaseActivity implements View.OnClick
 						// below.
 						status = data.get(position).get("status"); //0:有名额   1:无名额
 						LogUtils.d("-----------ssssss------" + status);
-						// status must be numeric: a missing or non-numeric value makes parseInt
-						// throw. Values other than 0 and 1 do nothing on tap.
-						int T = Integer.parseInt(status);
+						// A missing or non-numeric status (as in the sample rows) reads as 0, a
+						// free teacher. Values other than 0 and 1 do nothing on tap.
+						int T = ParseUtils.string2int(status);
 						LogUtils.d("---------TTTTTTTTT-----" + T);
 						if(T==1)
 						{

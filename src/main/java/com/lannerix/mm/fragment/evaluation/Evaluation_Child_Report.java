@@ -86,21 +86,21 @@ public class Evaluation_Child_Report extends BaseActivity implements View.OnClic
 	private void setFalseData() {
 		this.data.clear();
 		HashMap<String, String> infomap = new HashMap<String, String>();
-		// These rows set only "date" and no "reportId", so tapping one opens Park_Report with a
+		// These rows set only "report" and no "reportId", so tapping one opens Park_Report with a
 		// null reportId.
-		infomap.put("date", "2015年3月15日测评报告");
+		infomap.put("report", "2015年3月15日测评报告");
 		this.data.add(infomap);
 		
 		HashMap<String, String> infomap1 = new HashMap<String, String>();
-		infomap1.put("date", "2015年3月15日测评报告");
+		infomap1.put("report", "2015年3月15日测评报告");
 		this.data.add(infomap1);	
 		
 		HashMap<String, String> infomap2 = new HashMap<String, String>();
-		infomap2.put("date", "2015年3月15日测评报告");
+		infomap2.put("report", "2015年3月15日测评报告");
 		this.data.add(infomap2);	
 		
 		HashMap<String, String> infomap3 = new HashMap<String, String>();
-		infomap3.put("date", "2015年3月15日测评报告");
+		infomap3.put("report", "2015年3月15日测评报告");
 		this.data.add(infomap3);	
 		mAdapter.update(this.data);		
 	}

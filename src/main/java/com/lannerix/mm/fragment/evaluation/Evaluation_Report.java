@@ -212,9 +212,9 @@ public class Evaluation_Report extends BaseActivity implements View.OnClickListe
 	}
 	
 	/**
-	 * Builds rows straight from local arrays, bypassing both the shared data list and the
-	 * HolderAdapter. Time, Result and ItemImage must have equal lengths, or indexing past the
-	 * shorter one throws.
+	 * Builds rows straight from local arrays, bypassing the HolderAdapter; the shared data list
+	 * gets one map per row, with no taskId, for the click handler. Time, Result and ItemImage must
+	 * have equal lengths, or indexing past the shorter one throws.
 	 */
 	private void setFalseData() {
 		String[] Time={"2015-06-12","2015-06-11","2015-06-10","2015-06-09","2015-06-08"};
@@ -240,6 +240,7 @@ public class Evaluation_Report extends BaseActivity implements View.OnClickListe
 			TextView result=(TextView) view_.findViewById(R.id.Result);
 			result.setText(Result[i]);
 			views.add(view_);
+			data.add(new HashMap<String, String>());
 			lv.setAdapter(new BaseAdapter() {
 				@Override
 				public View getView(int position, View convertView,

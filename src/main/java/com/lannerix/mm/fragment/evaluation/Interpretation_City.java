@@ -97,24 +97,24 @@ public class Interpretation_City extends BaseActivity implements View.OnClickLis
 	}
     
 	/**
-	 * All three adds insert the same map, so the list holds one object three times.
+	 * Three sample rows with the keys the adapter reads, "timeStamp" and "position".
 	 */
 	private void setFalseData() {
 		data.clear();
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("date", "2015-03-01 9点 ");
-		map.put("address", "金华市xx教育中心");
+		map.put("timeStamp", "2015-03-01 9点 ");
+		map.put("position", "金华市xx教育中心");
 		data.add(map);
 
 		HashMap<String, String> map1 = new HashMap<String, String>();
-		map1.put("date", "2015-03-01 9点 ");
-		map1.put("address", "金华市xx教育中心");
-		data.add(map);
+		map1.put("timeStamp", "2015-03-01 9点 ");
+		map1.put("position", "金华市xx教育中心");
+		data.add(map1);
 
 		HashMap<String, String> map2 = new HashMap<String, String>();
-		map2.put("date", "2015-03-01 9点 ");
-		map2.put("address", "金华市xx教育中心");
-		data.add(map);
+		map2.put("timeStamp", "2015-03-01 9点 ");
+		map2.put("position", "金华市xx教育中心");
+		data.add(map2);
 
 		mAdapter.update(data);
 	}
@@ -184,8 +184,7 @@ public class Interpretation_City extends BaseActivity implements View.OnClickLis
 			public void updateView(View view, int position, HashMap<String,String> bean) {
 				TextView date_time=(TextView) view.findViewById(R.id.DateTime);
 				TextView address=(TextView) view.findViewById(R.id.Address);
-				// Rows read the "position" and "timeStamp" keys, not the "date" and "address" keys
-				// used by the local sample rows. Those rows therefore show "null".
+				// Rows read the "position" and "timeStamp" keys, as the local sample rows set them.
 				address.setText("会场:  "+bean.get("position"));
 				date_time.setText("时间:  "+bean.get("timeStamp"));
 			}

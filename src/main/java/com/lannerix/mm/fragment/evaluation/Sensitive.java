@@ -75,9 +75,8 @@ public class Sensitive extends BaseActivity implements View.OnClickListener{
 			@Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(context, AnswerAct.class);
-				// Position indexes the shared data list, so rows must come from loadingSensory. In
-				// the fixed-data mode, data stays empty and a tap would throw
-				// IndexOutOfBoundsException.
+				// Position indexes the shared data list. In the fixed-data mode setFalseData adds
+				// one map per row, with no situationId.
 				intent.putExtra("situationId", data.get(position).get("situationId"));
 				intent.putExtra("typeId", typeId);
 				startActivity(intent);
@@ -124,6 +123,7 @@ public class Sensitive extends BaseActivity implements View.OnClickListener{
 			ImageView go = (ImageView)view.findViewById(R.id.ItemIcon);
 			go.setImageResource(R.drawable.go);
 			views.add(view);
+			data.add(new HashMap<String, String>());
 		}
 		 
 		 lv.setAdapter(new BaseAdapter() {

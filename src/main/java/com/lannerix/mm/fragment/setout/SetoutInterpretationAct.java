@@ -93,13 +93,16 @@ public class SetoutInterpretationAct extends BaseActivity implements View.OnClic
 	 * 设置假数据
 	 */
 	private void setFalseData () {
-		// Seven identical placeholder rows; their keys differ from the ones updateView reads.
+		// Seven identical placeholder rows; only "status" and "userJoinedStatus" ("0") match the
+		// keys updateView reads.
 		for (int i = 0; i < 7; i++) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("activity","花花世界踏青去");
 			map.put("join","参加人数:");
 			map.put("num", "47");
 			map.put("regist","报名中");
+			map.put("status", "0");
+			map.put("userJoinedStatus", "0");
 			data.add(map);
 		}
 		mAdapter.update(data);
