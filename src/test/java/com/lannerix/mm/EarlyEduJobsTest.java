@@ -192,6 +192,15 @@ public class EarlyEduJobsTest {
 		assertEquals("825.0", Screens.text(course, R.id.add_price));
 		Screens.type(course, R.id.course_time, "");
 		assertEquals("75.0", Screens.text(course, R.id.add_price));
+		Screens.click(course, R.id.btn_pay);
+		assertEquals("1", Screens.follow(course, MyPayAct.class).getIntent().getStringExtra("classPeriod"));
+		Screens.type(course, R.id.course_time, "12");
+		Screens.type(course, R.id.course_time, "0"); // below one: one lesson, shown and paid
+		assertEquals("75.0", Screens.text(course, R.id.add_price));
+		Screens.click(course, R.id.btn_pay);
+		MyPayAct pay = Screens.follow(course, MyPayAct.class);
+		assertEquals("1", pay.getIntent().getStringExtra("classPeriod"));
+		assertEquals("75.0", pay.getIntent().getStringExtra("payMoney"));
 	}
 
 	/** Sample-data mode: both teacher lists show their sample rows and a tap opens the next screen. */

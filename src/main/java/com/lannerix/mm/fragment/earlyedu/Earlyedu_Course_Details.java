@@ -15,6 +15,7 @@ import com.lannerix.mm.R;
 import com.lannerix.mm.activity.MyPayAct;
 import com.lannerix.mm.api.Api;
 import com.lannerix.mm.base.BaseActivity;
+import com.lannerix.mm.util.ParseUtils;
 import com.lidroid.xutils.util.LogUtils;
 
 /**
@@ -107,9 +108,9 @@ public class Earlyedu_Course_Details extends BaseActivity implements View.OnClic
 			Intent intent = new Intent(context,
 					MyPayAct.class);
 			intent.putExtra("classId", classId);
-			// The period sent is the raw field text, which can be empty even though num was reset
-			// to 1.
-			intent.putExtra("classPeriod", time.getText().toString());
+			// The period sent is num, the lesson count the total was computed for, so an empty or
+			// zero field sends 1.
+			intent.putExtra("classPeriod", String.valueOf(num));
 			intent.putExtra("typeId", "3");
 			LogUtils.d("----------------joinId=3");
 			intent.putExtra("payTitle", couserName);
@@ -133,13 +134,13 @@ public class Earlyedu_Course_Details extends BaseActivity implements View.OnClic
 		public void afterTextChanged(Editable s) {
 			// 文本改变后执行的 回调
 			String numString = s.toString();
-			// Empty text resets num to 1 but leaves the field empty, so the shown total is one
-			// lesson's price.
+			// Empty text, or a count below 1, resets num to 1 but leaves the field as typed, so
+			// the shown total is one lesson's price.
 			if (numString != null && !numString.equals("")) {
-				// Input type is numeric, yet a value past the int range makes parseInt throw.
-				int numInt = Integer.parseInt(numString);
+				// Input type is numeric; a value past the int range is clamped by string2int.
+				int numInt = ParseUtils.string2int(numString);
 				if (numInt < 1) {
-					num++;
+					num = 1;
 					showToast("课程时不能小于1");
 				} else {
 					// Keeps the cursor at the end after the field is rewritten by the +/- buttons.
