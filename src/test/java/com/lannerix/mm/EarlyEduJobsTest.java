@@ -27,6 +27,7 @@ import com.lannerix.mm.activity.MyCourseingDetailsAct;
 import com.lannerix.mm.activity.MyPayAct;
 import com.lannerix.mm.activity.StartActivity;
 import com.lannerix.mm.api.Api;
+import com.lannerix.mm.fragment.EarlyeduActivity;
 import com.lannerix.mm.fragment.earlyedu.Earlyedu_Course;
 import com.lannerix.mm.fragment.earlyedu.Earlyedu_Course_Details;
 import com.lannerix.mm.fragment.earlyedu.Earlyedu_TeacherIntro;
@@ -201,6 +202,22 @@ public class EarlyEduJobsTest {
 		MyPayAct pay = Screens.follow(course, MyPayAct.class);
 		assertEquals("1", pay.getIntent().getStringExtra("classPeriod"));
 		assertEquals("75.0", pay.getIntent().getStringExtra("payMoney"));
+	}
+
+	/** A tiles reply with fewer than four entries leaves the tab's own tiles, which still open their screens. */
+	@Test
+	public void shortTilesReplyKeepsTheTab() {
+		String tiles = Api.api_early_edu;
+		Api.api_early_edu = Api.api_make_course; // answers "0" with the three courses
+		try {
+			StartActivity start = Screens.tab(2);
+			assertEquals(EarlyeduActivity.class, start.getSupportFragmentManager().findFragmentById(R.id.layout_content).getClass());
+			assertEquals("定制课程", Screens.text(start, R.id.appoint_course));
+			Screens.click(start, R.id.make_course);
+			Screens.follow(start, Earlyedu_Course.class);
+		} finally {
+			Api.api_early_edu = tiles;
+		}
 	}
 
 	/** Sample-data mode: both teacher lists show their sample rows and a tap opens the next screen. */

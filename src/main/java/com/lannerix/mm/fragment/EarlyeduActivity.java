@@ -131,12 +131,15 @@ public class EarlyeduActivity extends BaseFragment implements View.OnClickListen
 						// A missing or non-"0" resultCode shows the server's msg instead of
 						// filling the tiles.
 						if (Tool.getString(jsonObject, "resultCode").equals("0")) {
-							// Items are appended, not replacing earlier ones, so a second load
-							// keeps reading the first four entries.
+							// Items replace earlier ones, so a second load shows its own four
+							// entries.
+							data.clear();
 							data.addAll(Tool.getListMapByJsonArrayString(Tool.getString(jsonObject, "dataList")));
-							// Requires at least four entries in dataList, taken in order: 0
-							// understand, 1 intro, 2 teacher, 3 course; fewer entries throws
-							// IndexOutOfBoundsException.
+							// Uses four entries in dataList, taken in order: 0 understand, 1 intro,
+							// 2 teacher, 3 course; fewer entries leave the layout's tiles.
+							if (data.size() < 4) {
+								return;
+							}
 							imageLoader.displayImage(data.get(0).get("ImageUrl"), under, Config.iv_options);
 							imageLoader.displayImage(data.get(1).get("ImageUrl"), intro, Config.iv_options);
 							imageLoader.displayImage(data.get(2).get("ImageUrl"), teacher, Config.iv_options);

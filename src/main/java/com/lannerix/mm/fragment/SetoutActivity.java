@@ -117,6 +117,7 @@ public class SetoutActivity extends BaseFragment implements View.OnClickListener
 	 * values.
 	 */
 	private void setFalseData() {
+		data.clear();
 		for (int i = 0; i < 7; i++) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("activityName", "花花世界踏青去");
@@ -130,6 +131,7 @@ public class SetoutActivity extends BaseFragment implements View.OnClickListener
 		mAdapter.update(data);
 	}
 	private void setFalseDataGrad() {
+		data_grid.clear();
 		for (int i = 0; i < 7; i++) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("name", "花花世界踏青去");
@@ -245,12 +247,14 @@ public class SetoutActivity extends BaseFragment implements View.OnClickListener
 				LogUtils.d("---------出发----------"+responseInfo.result);
 				JSONObject jsonObject = Tool.getJsonObject(responseInfo.result);
 				if (Tool.getString(jsonObject, "resultCode").equals("0")) {  //成功
-					// The results are appended and never cleared first, so each call to
-					// loadingSetout adds to the rows already shown. It runs once per
+					// The lists are cleared first, so a load after the view is recreated
+					// replaces the rows instead of adding to them. It runs once per
 					// onViewCreated.
+					data.clear();
 					data.addAll(Tool.getListMapByJsonArrayString(Tool.getString(jsonObject,"activityList")));
 					mAdapter.update(data);
 					
+					data_grid.clear();
 					data_grid.addAll(Tool.getListMapByJsonArrayString(Tool.getString(jsonObject,"categoryList")));
 					mAdapter_grid.update(data_grid);
 					
