@@ -150,8 +150,8 @@ public class Interpretation_City extends BaseActivity implements View.OnClickLis
 						LogUtils.d("--------评测-同城解读--------" + responseInfo.result);
 						JSONObject jsonObject = Tool.getJsonObject(responseInfo.result);
 						String resultCode = Tool.getString(jsonObject,"resultCode");
-						// Both branches replace the rows from dataList, so a non-zero resultCode
-						// is handled the same way as success.
+						// Only "0" replaces the rows from dataList; any other code shows the
+						// server's msg and keeps the list.
 						if (resultCode.equals("0")) {
 							data.clear();
 							data.addAll(Tool.getListMapByJsonArrayString(Tool.getString(jsonObject,"dataList")));
@@ -160,12 +160,7 @@ public class Interpretation_City extends BaseActivity implements View.OnClickLis
 								showToast("对不起，你所在的地区没有麦苗公学。");
 							}
 						}else{
-							data.clear();
-							data.addAll(Tool.getListMapByJsonArrayString(Tool.getString(jsonObject,"dataList")));
-							mAdapter.update(data);
-							if(data.size()==0){
-								showToast("对不起，你所在的地区没有麦苗公学。");
-							}
+							showToast(Tool.getString(jsonObject, "msg"));
 						}
 					}
 				});
