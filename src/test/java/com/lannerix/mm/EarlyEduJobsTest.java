@@ -26,6 +26,8 @@ import com.lannerix.mm.activity.MyCourseDetailsAct;
 import com.lannerix.mm.activity.MyCourseingDetailsAct;
 import com.lannerix.mm.activity.MyPayAct;
 import com.lannerix.mm.activity.StartActivity;
+import com.lannerix.mm.api.Api;
+import com.lannerix.mm.fragment.EarlyeduActivity;
 import com.lannerix.mm.fragment.earlyedu.Earlyedu_Course;
 import com.lannerix.mm.fragment.earlyedu.Earlyedu_Course_Details;
 import com.lannerix.mm.fragment.earlyedu.Earlyedu_TeacherIntro;
@@ -191,6 +193,49 @@ public class EarlyEduJobsTest {
 		assertEquals("825.0", Screens.text(course, R.id.add_price));
 		Screens.type(course, R.id.course_time, "");
 		assertEquals("75.0", Screens.text(course, R.id.add_price));
+		Screens.click(course, R.id.btn_pay);
+		assertEquals("1", Screens.follow(course, MyPayAct.class).getIntent().getStringExtra("classPeriod"));
+		Screens.type(course, R.id.course_time, "12");
+		Screens.type(course, R.id.course_time, "0"); // below one: one lesson, shown and paid
+		assertEquals("75.0", Screens.text(course, R.id.add_price));
+		Screens.click(course, R.id.btn_pay);
+		MyPayAct pay = Screens.follow(course, MyPayAct.class);
+		assertEquals("1", pay.getIntent().getStringExtra("classPeriod"));
+		assertEquals("75.0", pay.getIntent().getStringExtra("payMoney"));
+	}
+
+	/** A tiles reply with fewer than four entries leaves the tab's own tiles, which still open their screens. */
+	@Test
+	public void shortTilesReplyKeepsTheTab() {
+		String tiles = Api.api_early_edu;
+		Api.api_early_edu = Api.api_make_course; // answers "0" with the three courses
+		try {
+			StartActivity start = Screens.tab(2);
+			assertEquals(EarlyeduActivity.class, start.getSupportFragmentManager().findFragmentById(R.id.layout_content).getClass());
+			assertEquals("定制课程", Screens.text(start, R.id.appoint_course));
+			Screens.click(start, R.id.make_course);
+			Screens.follow(start, Earlyedu_Course.class);
+		} finally {
+			Api.api_early_edu = tiles;
+		}
+	}
+
+	/** Sample-data mode: both teacher lists show their sample rows and a tap opens the next screen. */
+	@Test
+	public void sampleTeachersShowAndOpen() {
+		Api.false_data = true;
+		try {
+			Earlyedu_TeacherIntro intro = Screens.fromTab(2, R.id.teacher_intro, Earlyedu_TeacherIntro.class);
+			assertEquals("早教老师", rowText(intro, R.id.earlyedu_listview, 0, R.id.teacher_type));
+			assertEquals("亲子老师", rowText(intro, R.id.earlyedu_listview, 2, R.id.teacher_type));
+			Screens.tap((AdapterView<?>) intro.findViewById(R.id.earlyedu_listview), 2);
+			Screens.follow(intro, Earlyedu_TeacherIntro_Details.class);
+			Earlyedu_TeacherSelect select = Screens.fromTab(2, R.id.appiont_teacher, Earlyedu_TeacherSelect.class);
+			Screens.tap((AdapterView<?>) select.findViewById(R.id.earlyedu_listview), 0);
+			Screens.follow(select, Earlyedu_TeacherSelected_Regist.class);
+		} finally {
+			Api.false_data = false;
+		}
 	}
 
 	/** The demo baby's bookings (one at each status, one unpaid) through every entry of the status popup. */
