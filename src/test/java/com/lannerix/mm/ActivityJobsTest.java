@@ -26,7 +26,6 @@ import com.lannerix.mm.activity.MyMessagecCenterAct;
 import com.lannerix.mm.activity.MyPayAct;
 import com.lannerix.mm.activity.StartActivity;
 import com.lannerix.mm.activity.WebActivity;
-import com.lannerix.mm.api.Api;
 import com.lannerix.mm.fragment.EarlyeduActivity;
 import com.lannerix.mm.fragment.EvaluationActivity;
 import com.lannerix.mm.fragment.SetoutActivity;
@@ -234,7 +233,7 @@ public class ActivityJobsTest {
 	/** Sample-data mode: the tab's and a category's sample rows show their state and open the details. */
 	@Test
 	public void sampleRowsShowTheirStateAndOpen() {
-		Api.false_data = true;
+		Screens.sampleData(true);
 		try {
 			StartActivity start = Screens.tab(3);
 			ListView list = (ListView) start.findViewById(R.id.setout_listview);
@@ -248,7 +247,7 @@ public class ActivityJobsTest {
 			Screens.tap(rows, 0);
 			Screens.follow(category, SetoutInterpretationAct_Details.class);
 		} finally {
-			Api.false_data = false;
+			Screens.sampleData(false);
 		}
 	}
 

@@ -41,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import backend.Backend;
+
 /** Issue 8: the 上门早教 tab, its teacher and course screens and My family's courses, through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class EarlyEduJobsTest {
@@ -207,6 +209,7 @@ public class EarlyEduJobsTest {
 	/** A tiles reply with fewer than four entries leaves the tab's own tiles, which still open their screens. */
 	@Test
 	public void shortTilesReplyKeepsTheTab() {
+		Backend.start(); // before Api loads, so that its addresses are the stand-in's
 		String tiles = Api.api_early_edu;
 		Api.api_early_edu = Api.api_make_course; // answers "0" with the three courses
 		try {
@@ -223,7 +226,7 @@ public class EarlyEduJobsTest {
 	/** Sample-data mode: both teacher lists show their sample rows and a tap opens the next screen. */
 	@Test
 	public void sampleTeachersShowAndOpen() {
-		Api.false_data = true;
+		Screens.sampleData(true);
 		try {
 			Earlyedu_TeacherIntro intro = Screens.fromTab(2, R.id.teacher_intro, Earlyedu_TeacherIntro.class);
 			assertEquals("早教老师", rowText(intro, R.id.earlyedu_listview, 0, R.id.teacher_type));
@@ -234,7 +237,7 @@ public class EarlyEduJobsTest {
 			Screens.tap((AdapterView<?>) select.findViewById(R.id.earlyedu_listview), 0);
 			Screens.follow(select, Earlyedu_TeacherSelected_Regist.class);
 		} finally {
-			Api.false_data = false;
+			Screens.sampleData(false);
 		}
 	}
 

@@ -21,7 +21,6 @@ import com.lannerix.mm.activity.GetAreasAct;
 import com.lannerix.mm.activity.LoginActivity;
 import com.lannerix.mm.activity.MyPayAct;
 import com.lannerix.mm.activity.StartActivity;
-import com.lannerix.mm.api.Api;
 import com.lannerix.mm.config.Config;
 import com.lannerix.mm.fragment.earlyedu.Earlyedu_TeacherSelect;
 import com.lannerix.mm.fragment.evaluation.Evaluation_Child_Report;
@@ -281,7 +280,7 @@ public class EvaluationJobsTest {
 	/** Sample-data mode: a tap on a sample situation or a sample report row is taken up, not a crash. */
 	@Test
 	public void sampleRowsTakeTaps() {
-		Api.false_data = true;
+		Screens.sampleData(true);
 		try {
 			Sensitive s = Screens.fromTab(1, R.id.Sensory_evaluation, Sensitive.class);
 			Screens.tap((AdapterView<?>) s.findViewById(R.id.listview), 5);
@@ -290,7 +289,7 @@ public class EvaluationJobsTest {
 			assertEquals(5, rows(list, R.id.listview));
 			Screens.tap((AdapterView<?>) list.findViewById(R.id.listview), 4);
 		} finally {
-			Api.false_data = false;
+			Screens.sampleData(false);
 		}
 	}
 

@@ -25,7 +25,6 @@ import com.lannerix.mm.activity.MyMessagecCenterAct;
 import com.lannerix.mm.activity.MyOutdoorParentDetailsAct;
 import com.lannerix.mm.activity.MySettingAct;
 import com.lannerix.mm.activity.StartActivity;
-import com.lannerix.mm.api.Api;
 
 import java.util.Calendar;
 
@@ -336,14 +335,14 @@ public class FamilyJobsTest {
 	/** Sample-data mode: the card shows the first sample baby, on opening the tab and on every resume. */
 	@Test
 	public void sampleBabyCardOnEachResume() {
-		Api.false_data = true;
+		Screens.sampleData(true);
 		try {
 			ActivityController<StartActivity> c = family();
 			assertEquals("你的宝宝1已经3岁0个月了", Screens.text(c.get(), R.id.text_title));
 			c.pause().resume();
 			assertEquals("身高96-100cm", Screens.text(c.get(), R.id.tv_high));
 		} finally {
-			Api.false_data = false;
+			Screens.sampleData(false);
 		}
 	}
 }
