@@ -27,8 +27,7 @@ public class MyProgressDailog extends Dialog{
 	
 	@SuppressLint("InflateParams")
 	public void initProgress(Context context) {
-        // The string "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.progress_dialog, null);
         msg = (TextView) v.findViewById(R.id.tv_loadingmsg);
         // A transparent window background lets the inflated layout's own shape show without the
