@@ -123,7 +123,7 @@ public class BaseActivity extends Activity {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (manager != null) {
 			NetworkInfo[] ns = manager.getAllNetworkInfo();
-			for (int i = 0; i < ns.length; i += 1) {
+			for (int i = 0; i < ns.length; i++) {
 				if (ns[i].getState() == State.CONNECTED) {
 					flag = true;
 					break;

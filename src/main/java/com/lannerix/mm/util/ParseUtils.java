@@ -141,7 +141,7 @@ public class ParseUtils {
     }
 
     public static boolean compareInt(String num1, String num2) {
-        return string2int(num1) >= string2int(num2) ? true : false;
+        return string2int(num1) >= string2int(num2);
     }
 
     public static int plusInt(String num1, String num2) {
@@ -150,11 +150,11 @@ public class ParseUtils {
     }
 
     public static boolean compareFloatSingle(String num1, String num2) {
-        return string2float(num1) > string2float(num2) ? true : false;
+        return string2float(num1) > string2float(num2);
     }
 
     public static boolean compareFloat(String num1, String num2) {
-        return string2float(num1) >= string2float(num2) ? true : false;
+        return string2float(num1) >= string2float(num2);
     }
 
     public static float plusFloat(String num1, String num2) {
@@ -163,7 +163,7 @@ public class ParseUtils {
     }
 
     public static boolean compareDouble(String num1, String num2) {
-        return (string2double(num1) >= string2double(num2)) ? true : false;
+        return string2double(num1) >= string2double(num2);
     }
 
     public static double plusDouble(String num1, String num2) {

@@ -36,7 +36,7 @@ public class PreferencesManage {
 		return obj;
 	}
 
-	public static void saveObject(Context context, String key, java.lang.Object object) {
+	public static void saveObject(Context context, String key, Object object) {
 		SharedPreferences sp = context.getSharedPreferences(SP_NAME,
 				Context.MODE_PRIVATE);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();

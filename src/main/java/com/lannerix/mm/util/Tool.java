@@ -56,7 +56,7 @@ public class Tool {
         JSONArray jsonArray = null;
         try {
             jsonObject = getJsonObject(json);
-            jsonArray = jsonObject.getJSONArray(key);;
+            jsonArray = jsonObject.getJSONArray(key);
         } catch (Exception e) {
             e.printStackTrace();
         }

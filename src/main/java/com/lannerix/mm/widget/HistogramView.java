@@ -125,11 +125,11 @@ public class HistogramView extends View {
 		// Y轴分为5份
 		int hPerHeight = heightAll / 5;
 
-		hLinePaint.setTextAlign(android.graphics.Paint.Align.CENTER);
+		hLinePaint.setTextAlign(Paint.Align.CENTER);
 		for (int i = 0; i < 5; i++) {
 			canvas.drawLine(yOffXlength, i * hPerHeight + 20, width - 10, i * hPerHeight + 20, hLinePaint);
 		}
-		titlePaint.setTextAlign(android.graphics.Paint.Align.RIGHT);
+		titlePaint.setTextAlign(Paint.Align.RIGHT);
 		titlePaint.setTextSize(20);
 		titlePaint.setAntiAlias(true);
 		titlePaint.setStyle(Paint.Style.FILL);
@@ -144,7 +144,7 @@ public class HistogramView extends View {
 		int xLengthAll = width - 30;
 		// x轴个个间距
 		int xPerLength = xLengthAll / (xWeeks.length + 1);
-		for (int i = 0; i < xWeeks.length + 1 - 1; i++) {
+		for (int i = 0; i < xWeeks.length; i++) {
 			canvas.drawText(xWeeks[i], 55 + (i + 1) * xPerLength, height + txtOffHeight + 20, titlePaint);
 		}
 
