@@ -29,57 +29,57 @@ public class ParseUtils {
     }
 
     public static float string2float(String num) {
-        float i = 0f;
+        float ret = 0f;
         try {
-            i = Float.parseFloat(num);
+            ret = Float.parseFloat(num);
         } catch (Exception e) {
         }
-        return i;
+        return ret;
 
     }
 
     public static String string2floats(String num) {
-        String i = "0.00";
+        String ret = "0.00";
         try {
             // Keeps the input's own scale, so "1.5" stays "1.5" rather than "1.50"; only failure
             // gives "0.00".
-            i = "" + new BigDecimal(num);
+            ret = "" + new BigDecimal(num);
         } catch (Exception e) {
         }
-        return i;
+        return ret;
 
     }
 
     public static String string2wanfloats(String num) {
-        String i = "0.00";
+        String ret = "0.00";
         try {
             // Float division, so "12345" gives "1.2345" and large amounts may show float rounding
             // or exponent form.
-            i =string2float(num)/10000+"";
+            ret =string2float(num)/10000+"";
         } catch (Exception e) {
         }
-        return i;
+        return ret;
 
     }
 
 
     public static String string2floatString(String num) {
-        String i = "0.00";
+        String ret = "0.00";
         try {
-            i = Float.parseFloat(num)+"";
+            ret = Float.parseFloat(num)+"";
         } catch (Exception e) {
         }
-        return i;
+        return ret;
 
     }
 
     public static double string2double(String num) {
-        double i = 0;
+        double ret = 0;
         try {
-            i = Double.parseDouble(num);
+            ret = Double.parseDouble(num);
         } catch (Exception e) {
         }
-        return i;
+        return ret;
 
     }
 
@@ -158,8 +158,8 @@ public class ParseUtils {
     }
 
     public static float plusFloat(String num1, String num2) {
-        float i = string2float(num1) + string2float(num2);
-        return i;
+        float ret = string2float(num1) + string2float(num2);
+        return ret;
     }
 
     public static boolean compareDouble(String num1, String num2) {

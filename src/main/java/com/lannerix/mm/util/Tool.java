@@ -38,13 +38,13 @@ public class Tool {
      * @return
      */
     public static JSONArray getJsonArray(String json){
-        JSONArray JSONArray = null;
+        JSONArray jsonArray = null;
         try {
-            JSONArray =  new JSONArray(json);
+            jsonArray =  new JSONArray(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return JSONArray;
+        return jsonArray;
     }
     /**
      * 获得JSONArray
@@ -68,13 +68,13 @@ public class Tool {
      * @return
      */
     public static JSONArray getJsonArray(JSONObject json, String key){
-        JSONArray JSONArray = null;
+        JSONArray jsonArray = null;
         try {
-            JSONArray = json.getJSONArray(key);
+            jsonArray = json.getJSONArray(key);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return JSONArray;
+        return jsonArray;
     }
 
     public static int getInt(String json, String key){
@@ -278,8 +278,7 @@ public class Tool {
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < arrayList.size(); i++) {
             HashMap<String, String> data = arrayList.get(i);
-            JSONObject json1 = new JSONObject(data);
-            jsonArray.put(json1);
+            jsonArray.put(new JSONObject(data));
         }
         return jsonArray;
     }
@@ -416,7 +415,7 @@ public class Tool {
         Iterator<String> it = keys.iterator();
         while(it.hasNext()){
             HashMap<String, String> map = new HashMap<String, String>();
-            String key = (String) it.next();
+            String key = it.next();
             map.put("key", key);
             if(row.get(key).equals("null")){
                 map.put("value", "");
@@ -445,7 +444,7 @@ public class Tool {
         Iterator<String> it = keys.iterator();
         while(it.hasNext()){
             HashMap<String, String> map = new HashMap<String, String>();
-            String key = (String) it.next();
+            String key = it.next();
             map.put("key", key);
             if(row.get(key).equals("null")){
                 map.put("value", "");
@@ -472,7 +471,7 @@ public class Tool {
         Iterator<String> it = keys.iterator();
         while(it.hasNext()){
             HashMap<String, String> map = new HashMap<String, String>();
-            String key = (String) it.next();
+            String key = it.next();
             map.put("key", key);
             if(row.get(key).equals("null")){
                 ret.add("");
