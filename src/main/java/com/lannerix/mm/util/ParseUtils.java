@@ -93,8 +93,7 @@ public class ParseUtils {
     public static String subtractFloatString(String num1, String num2) {
         // Throws NumberFormatException on null or unparsable input; there is no zero fallback
         // here.
-        String n = "" + new BigDecimal(num1).subtract(new BigDecimal(num2));
-        return n;
+        return "" + new BigDecimal(num1).subtract(new BigDecimal(num2));
 
     }
 
@@ -129,14 +128,12 @@ public class ParseUtils {
     public static String divideFloatString(String num1, String num2) {
         // Throws ArithmeticException when num2 is zero; the result always has two decimals, e.g.
         // 1/3 gives "0.33".
-        String n = "" + new BigDecimal(num1).divide(new BigDecimal(num2), 2, BigDecimal.ROUND_HALF_UP);
-        return n;
+        return "" + new BigDecimal(num1).divide(new BigDecimal(num2), 2, BigDecimal.ROUND_HALF_UP);
 
     }
 
     public static String plusFloatString(String num1, String num2) {
-        String n = "" + new BigDecimal(num1).add(new BigDecimal(num2));
-        return n;
+        return "" + new BigDecimal(num1).add(new BigDecimal(num2));
 
     }
 
@@ -145,8 +142,7 @@ public class ParseUtils {
     }
 
     public static int plusInt(String num1, String num2) {
-        int i = string2int(num1) + string2int(num2);
-        return i;
+        return string2int(num1) + string2int(num2);
     }
 
     public static boolean compareFloatSingle(String num1, String num2) {
@@ -158,8 +154,7 @@ public class ParseUtils {
     }
 
     public static float plusFloat(String num1, String num2) {
-        float ret = string2float(num1) + string2float(num2);
-        return ret;
+        return string2float(num1) + string2float(num2);
     }
 
     public static boolean compareDouble(String num1, String num2) {
@@ -167,8 +162,7 @@ public class ParseUtils {
     }
 
     public static double plusDouble(String num1, String num2) {
-        double d = string2double(num1) + string2double(num2);
-        return d;
+        return string2double(num1) + string2double(num2);
     }
 
     public String plusDouble(double num) {

@@ -98,14 +98,12 @@ public class Tool {
         return ret;
     }
     public static float getFloat(String json, String key){
-        float ret= ParseUtils.string2float(  getString(json,key));
-        return ret;
+        return ParseUtils.string2float(  getString(json,key));
     }
     public static String getFloatString(String json, String key){
         // A missing key gives "", which string2floats turns into "0.00"; the value is then rounded
         // half-up to two decimals, e.g. "2.345" becomes "2.35".
-        String result = new BigDecimal(ParseUtils.string2floats(getString(json, key))).setScale(2, BigDecimal.ROUND_HALF_UP) + "";
-        return result;
+        return new BigDecimal(ParseUtils.string2floats(getString(json, key))).setScale(2, BigDecimal.ROUND_HALF_UP) + "";
     }
     public static String getString(String json, String key){
         String ret = "";
@@ -138,12 +136,10 @@ public class Tool {
         return ret;
     }
     public static float getFloat(JSONObject json, String key){
-        float ret= ParseUtils.string2float(getString(json, key));
-        return ret;
+        return ParseUtils.string2float(getString(json, key));
     }
     public static String getFloatString(JSONObject json, String key){
-        String a=ParseUtils.string2floats(getString(json, key));
-        return a;
+        return ParseUtils.string2floats(getString(json, key));
     }
     /**
      * 获得Double
@@ -470,9 +466,7 @@ public class Tool {
         Set<String> keys = row.keySet();
         Iterator<String> it = keys.iterator();
         while(it.hasNext()){
-            HashMap<String, String> map = new HashMap<String, String>();
             String key = it.next();
-            map.put("key", key);
             if(row.get(key).equals("null")){
                 ret.add("");
             }else{
@@ -595,17 +589,14 @@ public class Tool {
     }
     //map转json
     public static String postJson(HashMap<String, String> map){
-        String postJson="";
         JSONObject json = new JSONObject();
         // Assumes Utils.getkey and Utils.getValues index the same entries in the same order.
         for (int i = 0; i < Utils.getkey(map).length; i++) {
             putObject(json, Utils.getkey(map)[i],Utils.getValues(map)[i]);
         }
-        postJson=json.toString();
-        return postJson;
+        return json.toString();
     }
     public static String postJson(HashMap<String, String> map,HashMap<String, JSONArray> mapArray){
-        String postJson="";
         JSONObject json = new JSONObject();
         for (int i = 0; i < Utils.getkey(map).length; i++) {
             putObject(json, Utils.getkey(map)[i],Utils.getValues(map)[i]);
@@ -613,20 +604,17 @@ public class Tool {
         for (int i = 0; i < Utils.getkey(mapArray).length; i++) {
             putArray(json, Utils.getkey(mapArray)[i],mapArray.get(Utils.getkey(mapArray)[i]));
         }
-        postJson=json.toString();
-        return postJson;
+        return json.toString();
     }
 
     public static String postArrayJson(HashMap<String,JSONArray> arrayHashMap){
-        String postJson="";
         JSONObject json = new JSONObject();
 
         for (int i = 0; i < Utils.getkey(arrayHashMap).length; i++) {
             putArray(json, Utils.getkey(arrayHashMap)[i],arrayHashMap.get(Utils.getkey(arrayHashMap)[i]));
         }
 
-        postJson=json.toString();
-        return postJson;
+        return json.toString();
     }
 
 }
