@@ -121,7 +121,7 @@ public class AnswerAct extends BaseActivity implements View.OnClickListener {
 		rb_can.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// At position == data.size() there is no current question, so the answer is not
 				// recorded.
 				if (position != data.size()) {
@@ -140,7 +140,7 @@ public class AnswerAct extends BaseActivity implements View.OnClickListener {
 		rb_nocan.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (position != data.size()) {
 					data.get(position).put("answer", "1");
 				}
@@ -197,9 +197,9 @@ public class AnswerAct extends BaseActivity implements View.OnClickListener {
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						progressDialog.closeProgress();
-						LogUtils.d("--------获取答题-----请求失败------" + arg1);
+						LogUtils.d("--------获取答题-----请求失败------" + msg);
 					}
 
 					@Override
@@ -252,9 +252,9 @@ public class AnswerAct extends BaseActivity implements View.OnClickListener {
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						progressDialog.closeProgress();
-						LogUtils.d("--------提交答题-----请求失败------" + arg1);
+						LogUtils.d("--------提交答题-----请求失败------" + msg);
 						showToast("提交答题失败");
 					}
 

@@ -45,8 +45,8 @@ public class GetAreasAct extends BaseActivity implements View.OnClickListener {
     private String areaName = "";
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.act_get_areas);
         // Only deeper copies carry a parentId; the top level keeps "0" as its starting parent.
         isActivity = getIntent().getIntExtra("isActivity", 0);
@@ -99,19 +99,19 @@ public class GetAreasAct extends BaseActivity implements View.OnClickListener {
         lv_areas_list = (ListView) this.findViewById(R.id.lv_areas_list);
         lv_areas_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                    long id) {
                 // Kept in fields as well as used here, so onResume can save this pick if the child
                 // level turns out to be empty.
-                fullPath = data.get(arg2).get("fullPath");
-                areaName = data.get(arg2).get("areaName");
+                fullPath = data.get(position).get("fullPath");
+                areaName = data.get(position).get("areaName");
                 // From depth 2 on, a tap is final: the result is stored and the flag is set at
                 // once, with no further level.
                 if (isActivity >= 2) {
                     fileHelperCache.putShareProf("fullPath", fullPath);
                     fileHelperCache.putShareProf("iseccess", "seccess");
                     fileHelperCache.putShareProf("areaName",
-                            data.get(arg2).get("areaName"));
+                            data.get(position).get("areaName"));
 
                     finish();
                 } else {
@@ -119,7 +119,7 @@ public class GetAreasAct extends BaseActivity implements View.OnClickListener {
                     // The child gets depth plus one and this area's id as its parent, so it loads
                     // the next level down.
                     intent.putExtra("isActivity", isActivity + 1);
-                    intent.putExtra("parentId", data.get(arg2).get("areaId"));
+                    intent.putExtra("parentId", data.get(position).get("areaId"));
                     startActivity(intent);
                 }
             }
@@ -209,10 +209,10 @@ public class GetAreasAct extends BaseActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onSuccess(ResponseInfo<String> arg0) {
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
                         progressDialog.closeProgress();
-                        LogUtils.d("--------获取地址-----------" + arg0.result);
-                        JSONObject jsonObject = Tool.getJsonObject(arg0.result);
+                        LogUtils.d("--------获取地址-----------" + responseInfo.result);
+                        JSONObject jsonObject = Tool.getJsonObject(responseInfo.result);
                         String resultCode = Tool
                                 .getString(jsonObject, "resultCode");
                         // Only resultCode "0" replaces the list; any other code shows the server

@@ -44,8 +44,8 @@ public class HomeIntegrationActivity extends BaseActivity implements
     private TextView title_child_report, title_park_report, text_message;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.home_integration);
 
         initBar();
@@ -124,10 +124,10 @@ public class HomeIntegrationActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onSuccess(ResponseInfo<String> arg0) {
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
                         progressDialog.closeProgress();
-                        LogUtils.d("---------家园统合----------" + arg0.result);
-                        JSONObject jsonObject = Tool.getJsonObject(arg0.result);
+                        LogUtils.d("---------家园统合----------" + responseInfo.result);
+                        JSONObject jsonObject = Tool.getJsonObject(responseInfo.result);
                         String resultCode = Tool
                                 .getString(jsonObject, "resultCode");
                         // Missing fields come back from Tool.getString and are shown as they are;

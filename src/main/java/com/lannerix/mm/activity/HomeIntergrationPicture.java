@@ -55,8 +55,8 @@ public class HomeIntergrationPicture extends BaseActivity implements
     private HolderAdapter<HashMap<String, String>> gv_mAdapter;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.timer_picture);
 
         initBar();
@@ -137,10 +137,10 @@ public class HomeIntergrationPicture extends BaseActivity implements
                     }
 
                     @Override
-                    public void onSuccess(ResponseInfo<String> arg0) {
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
                         progressDialog.closeProgress();
-                        LogUtils.d("-------------------" + arg0.result);
-                        JSONObject jsonObject = Tool.getJsonObject(arg0.result);
+                        LogUtils.d("-------------------" + responseInfo.result);
+                        JSONObject jsonObject = Tool.getJsonObject(responseInfo.result);
                         String resultCode = Tool
                                 .getString(jsonObject, "resultCode");
                         if (resultCode.equals("0")) {

@@ -79,30 +79,30 @@ public class MyBabyListAct extends BaseActivity implements View.OnClickListener 
 		lv_list=(ListView) findViewById(R.id.lv_list);
 		lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {   
             @Override  
-            public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2,long arg3) {  
+            public void onItemClick(AdapterView<?> parent, View view, final int position,long id) {  
             	// Stored in the field because the delete request reads babyId later, after the
             	// dialog closes; it always holds the last tapped row.
-            	babyId=data.get(arg2).get("ID");
+            	babyId=data.get(position).get("ID");
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				builder.setItems(nItems, new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
-						if(nItems[arg1].equals("切换")){
+					public void onClick(DialogInterface dialog, int which) {
+						if(nItems[which].equals("切换")){
 							// Switching only writes the shared preference and closes the screen.
 							// Whatever screen resumes next has to read "babyId" again to pick up
 							// the change.
-							fileHelper.putShareProf("babyId",data.get(arg2).get("ID"));
+							fileHelper.putShareProf("babyId",data.get(position).get("ID"));
 							finish();
-						}else if(nItems[arg1].equals("删除")){
+						}else if(nItems[which].equals("删除")){
 							loadingMyDeteleBaby();
-						}else if(nItems[arg1].equals("修改")){
+						}else if(nItems[which].equals("修改")){
 							Intent intent= new Intent(context, MyAddBabyAct.class);
-							intent.putExtra("babyName", data.get(arg2).get("babyName"));
-							intent.putExtra("isex", ParseUtils.string2int(data.get(arg2).get(
+							intent.putExtra("babyName", data.get(position).get("babyName"));
+							intent.putExtra("isex", ParseUtils.string2int(data.get(position).get(
 									"gender")));
-							intent.putExtra("area", data.get(arg2).get("area"));
-							intent.putExtra("areaName", data.get(arg2).get("areaName"));
-							intent.putExtra("babyBirthDay", data.get(arg2).get(
+							intent.putExtra("area", data.get(position).get("area"));
+							intent.putExtra("areaName", data.get(position).get("areaName"));
+							intent.putExtra("babyBirthDay", data.get(position).get(
 									"babyBirthDay"));
 							// Passing a real id marks this as an edit. The add button passes "0"
 							// instead.
@@ -199,9 +199,9 @@ public class MyBabyListAct extends BaseActivity implements View.OnClickListener 
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				progressDialog.closeProgress();
-				LogUtils.d(arg1 );
+				LogUtils.d(msg );
 			}
 
 			@Override
@@ -244,9 +244,9 @@ public class MyBabyListAct extends BaseActivity implements View.OnClickListener 
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						progressDialog.closeProgress();
-						LogUtils.d(arg1 );
+						LogUtils.d(msg );
 					}
 
 					@Override

@@ -180,9 +180,9 @@ public class MyBookingCourseAct extends BaseActivity implements View.OnClickList
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						progressDialog.closeProgress();
-						LogUtils.d(arg1);
+						LogUtils.d(msg);
 					}
 
 					@Override
