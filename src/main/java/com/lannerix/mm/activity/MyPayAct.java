@@ -379,9 +379,9 @@ public class MyPayAct extends BaseActivity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				progressDialog.closeProgress();
-				LogUtils.d("--------获取支付信息-----请求失败------" + arg1);
+				LogUtils.d("--------获取支付信息-----请求失败------" + msg);
 			}
 
 			@Override
@@ -422,9 +422,9 @@ public class MyPayAct extends BaseActivity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				progressDialog.closeProgress();
-				LogUtils.d(arg1);
+				LogUtils.d(msg);
 			}
 
 			@Override
@@ -463,9 +463,9 @@ public class MyPayAct extends BaseActivity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				progressDialog.closeProgress();
-				LogUtils.d(arg1);
+				LogUtils.d(msg);
 			}
 
 			@Override
@@ -503,9 +503,9 @@ public class MyPayAct extends BaseActivity implements View.OnClickListener {
 					}
  
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						progressDialog.closeProgress();
-						LogUtils.d("--------同城亲子-报名--请求失败-----" + arg1);
+						LogUtils.d("--------同城亲子-报名--请求失败-----" + msg);
 					}
 
 					@Override
@@ -542,9 +542,9 @@ public class MyPayAct extends BaseActivity implements View.OnClickListener {
 					}
  
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						progressDialog.closeProgress();
-						LogUtils.d("--------支付-----请求失败------" + arg1);
+						LogUtils.d("--------支付-----请求失败------" + msg);
 					}
 
 					@Override
@@ -582,9 +582,9 @@ public class MyPayAct extends BaseActivity implements View.OnClickListener {
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						progressDialog.closeProgress();
-						LogUtils.d(arg1);
+						LogUtils.d(msg);
 					}
 
 					@Override
