@@ -45,7 +45,7 @@ public class AnswerResultListAct extends BaseActivity implements View.OnClickLis
 		if(!Api.false_data){
 			// The list is replaced with the one cached under "answerlist" by the quiz screen; with
 			// Api.false_data set the list stays empty.
-			data=(List<HashMap<String, String>>) Utils.stringList(fileHelperCache.getString("answerlist"));
+			data=Utils.stringList(fileHelperCache.getString("answerlist"));
 			mAdapter.update(data);
 		}
 		

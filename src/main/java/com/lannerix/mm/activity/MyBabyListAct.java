@@ -116,7 +116,7 @@ public class MyBabyListAct extends BaseActivity implements View.OnClickListener 
         });
 		
 		// Starts from the cached list so rows show before the server's list arrives.
-		data=(List<HashMap<String, String>>) Utils.stringList(fileHelper.getShareProf("babyList"));
+		data=Utils.stringList(fileHelper.getShareProf("babyList"));
 		babyId=fileHelper.getShareProf("babyId");
 		createAdapter();
 		if(Api.false_data){
