@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.lannerix.mm.R;
-import com.lannerix.mm.api.Api;
 import com.lannerix.mm.base.BaseActivity;
 
 /**
@@ -27,7 +26,6 @@ public class AboutAct extends BaseActivity implements View.OnClickListener{
 	}
 
 	private void initView() {
-		boolean false_data=Api.false_data;
 	}
 
 	@Override

@@ -143,9 +143,6 @@ public class MyBabyListAct extends BaseActivity implements View.OnClickListener 
 	            // "3个月".
 	            if(ParseUtils.string2int(map.get("babyAge"))==0){
 	            	
-	            	int day = ParseUtils.string2int(map.get("babyDay"))
-							/ 30;
-
 					baby_age.setText(ParseUtils.string2int(map.get("babyDay")) / 30 + "个月");
 	            }else if(ParseUtils.string2int(map.get("babyAge"))>0){
 	            	int mouth;
