@@ -3,6 +3,7 @@ package com.lannerix.mm.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -151,12 +152,12 @@ public class Post_FinishActivity extends BaseActivity implements View.OnClickLis
 	private void initIsShowPass() {
 		if ("1".equals(fileHelperCache.getShareProf(Config.IS_PASSWORD_SHOW))) {
 			isShowPass.setImageResource(R.drawable.show_pass02);
-			pwd1.setInputType(0x00000091);
-			pwd2.setInputType(0x00000091);
+			pwd1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			pwd2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			isShowPass.setImageResource(R.drawable.show_pass01);
-			pwd1.setInputType(0x00000081);
-			pwd2.setInputType(0x00000081);
+			pwd1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			pwd2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 	}
 }
