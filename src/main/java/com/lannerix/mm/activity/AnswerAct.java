@@ -78,15 +78,15 @@ public class AnswerAct extends BaseActivity implements View.OnClickListener {
 		rb_nocan = (ImageView) findViewById(R.id.rb_nocan);
 		// typeId must be a numeric string, or parseInt throws. Only 0, 1 and 2 pick an image pair;
 		// any other value keeps the layout's images.
-		int T = Integer.parseInt(typeId);
-		LogUtils.d("------------------" + T);
-		if (T == 0) {
+		int type = Integer.parseInt(typeId);
+		LogUtils.d("------------------" + type);
+		if (type == 0) {
 			rb_nocan.setImageResource(R.drawable.select_dis);
 			rb_can.setImageResource(R.drawable.select_true);
-		} else if (T == 1) {
+		} else if (type == 1) {
 			rb_nocan.setImageResource(R.drawable.select_no);
 			rb_can.setImageResource(R.drawable.select_yes);
-		} else if (T == 2) {
+		} else if (type == 2) {
 			rb_nocan.setImageResource(R.drawable.select_cant);
 			rb_can.setImageResource(R.drawable.select_can);
 		}

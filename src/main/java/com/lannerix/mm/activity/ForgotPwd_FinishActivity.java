@@ -31,8 +31,8 @@ public class ForgotPwd_FinishActivity extends BaseActivity implements View.OnCli
 	private Button finish;
 	private EditText pwd1;
 	private EditText pwd2;
-	private String et1;
-	private String et2;
+	private String password1;
+	private String password2;
 	private String _phoneNum;
 	private String _checkCode;
 	@Override
@@ -57,11 +57,11 @@ public class ForgotPwd_FinishActivity extends BaseActivity implements View.OnCli
 			@Override
 			public void onClick(View v) {
 				if(!Api.false_data){
-					et1 = pwd1.getText().toString().trim();
-					et2 = pwd2.getText().toString().trim();
-					if ("".equals(et1))
+					password1 = pwd1.getText().toString().trim();
+					password2 = pwd2.getText().toString().trim();
+					if ("".equals(password1))
 						showToast("密码不能为空");
-					else if (!et1.equals(et2))
+					else if (!password1.equals(password2))
 						showToast("密码不一致");
 
 					else
@@ -74,7 +74,7 @@ public class ForgotPwd_FinishActivity extends BaseActivity implements View.OnCli
 	private void loadingRegister() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("userName", _phoneNum);
-		params.addBodyParameter("password", et1);
+		params.addBodyParameter("password", password1);
 		params.addBodyParameter("authenticationCode", _checkCode);
 		params.addBodyParameter("codeType", "1");
 

@@ -32,7 +32,7 @@ public class Post_FinishActivity extends BaseActivity implements View.OnClickLis
 	private Button finish;
 	private Button textview;
 	private CheckBox checkbox;
-	private String et1,et2;
+	private String password1,password2;
 	private ImageView isShowPass;
 	
 	private String _checkCode,_phoneNum;
@@ -82,12 +82,12 @@ public class Post_FinishActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onClick(View v) {
 				if(!Api.false_data){
-					et1 = pwd1.getText().toString().trim();
-					et2 = pwd2.getText().toString().trim();
-					if(!et1.equals(et2)){
+					password1 = pwd1.getText().toString().trim();
+					password2 = pwd2.getText().toString().trim();
+					if(!password1.equals(password2)){
 						showToast("密码不一致");
 						return;
-					}if("".equals(et1)){
+					}if("".equals(password1)){
 						showToast("请输入密码");
 						return;
 					}else{
@@ -103,7 +103,7 @@ public class Post_FinishActivity extends BaseActivity implements View.OnClickLis
 	private void loadingRegister() {
 		RequestParams params=new RequestParams();
 		params.addBodyParameter("userName", _phoneNum);
-		params.addBodyParameter("password", et1);
+		params.addBodyParameter("password", password1);
 		params.addBodyParameter("authenticationCode", _checkCode);
 		HttpUtils http=new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, Api.api_regist, params, new RequestCallBack<String>() {
