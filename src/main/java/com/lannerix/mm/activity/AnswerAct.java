@@ -78,15 +78,15 @@ public class AnswerAct extends BaseActivity implements View.OnClickListener {
 		rb_nocan = (ImageView) findViewById(R.id.rb_nocan);
 		// typeId must be a numeric string, or parseInt throws. Only 0, 1 and 2 pick an image pair;
 		// any other value keeps the layout's images.
-		int T = Integer.parseInt(typeId);
-		LogUtils.d("------------------" + T);
-		if (T == 0) {
+		int type = Integer.parseInt(typeId);
+		LogUtils.d("------------------" + type);
+		if (type == 0) {
 			rb_nocan.setImageResource(R.drawable.select_dis);
 			rb_can.setImageResource(R.drawable.select_true);
-		} else if (T == 1) {
+		} else if (type == 1) {
 			rb_nocan.setImageResource(R.drawable.select_no);
 			rb_can.setImageResource(R.drawable.select_yes);
-		} else if (T == 2) {
+		} else if (type == 2) {
 			rb_nocan.setImageResource(R.drawable.select_cant);
 			rb_can.setImageResource(R.drawable.select_can);
 		}
@@ -121,7 +121,7 @@ public class AnswerAct extends BaseActivity implements View.OnClickListener {
 		rb_can.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// At position == data.size() there is no current question, so the answer is not
 				// recorded.
 				if (position != data.size()) {
@@ -140,7 +140,7 @@ public class AnswerAct extends BaseActivity implements View.OnClickListener {
 		rb_nocan.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (position != data.size()) {
 					data.get(position).put("answer", "1");
 				}
@@ -197,9 +197,9 @@ public class AnswerAct extends BaseActivity implements View.OnClickListener {
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						progressDialog.closeProgress();
-						LogUtils.d("--------获取答题-----请求失败------" + arg1);
+						LogUtils.d("--------获取答题-----请求失败------" + msg);
 					}
 
 					@Override
@@ -252,9 +252,9 @@ public class AnswerAct extends BaseActivity implements View.OnClickListener {
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						progressDialog.closeProgress();
-						LogUtils.d("--------提交答题-----请求失败------" + arg1);
+						LogUtils.d("--------提交答题-----请求失败------" + msg);
 						showToast("提交答题失败");
 					}
 

@@ -3,6 +3,7 @@ package com.lannerix.mm.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -31,7 +32,7 @@ public class Post_FinishActivity extends BaseActivity implements View.OnClickLis
 	private Button finish;
 	private Button textview;
 	private CheckBox checkbox;
-	private String et1,et2;
+	private String password1,password2;
 	private ImageView isShowPass;
 	
 	private String _checkCode,_phoneNum;
@@ -81,12 +82,12 @@ public class Post_FinishActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onClick(View v) {
 				if(!Api.false_data){
-					et1 = pwd1.getText().toString().trim();
-					et2 = pwd2.getText().toString().trim();
-					if(!et1.equals(et2)){
+					password1 = pwd1.getText().toString().trim();
+					password2 = pwd2.getText().toString().trim();
+					if(!password1.equals(password2)){
 						showToast("密码不一致");
 						return;
-					}if("".equals(et1)){
+					}if("".equals(password1)){
 						showToast("请输入密码");
 						return;
 					}else{
@@ -102,7 +103,7 @@ public class Post_FinishActivity extends BaseActivity implements View.OnClickLis
 	private void loadingRegister() {
 		RequestParams params=new RequestParams();
 		params.addBodyParameter("userName", _phoneNum);
-		params.addBodyParameter("password", et1);
+		params.addBodyParameter("password", password1);
 		params.addBodyParameter("authenticationCode", _checkCode);
 		HttpUtils http=new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, Api.api_regist, params, new RequestCallBack<String>() {
@@ -151,12 +152,12 @@ public class Post_FinishActivity extends BaseActivity implements View.OnClickLis
 	private void initIsShowPass() {
 		if ("1".equals(fileHelperCache.getShareProf(Config.IS_PASSWORD_SHOW))) {
 			isShowPass.setImageResource(R.drawable.show_pass02);
-			pwd1.setInputType(0x00000091);
-			pwd2.setInputType(0x00000091);
+			pwd1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			pwd2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			isShowPass.setImageResource(R.drawable.show_pass01);
-			pwd1.setInputType(0x00000081);
-			pwd2.setInputType(0x00000081);
+			pwd1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			pwd2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 	}
 }
