@@ -45,7 +45,7 @@ public class Earlyedu_TeacherIntro extends BaseActivity implements
 	 * Field holding the last parsed type; it is overwritten for each row bound and has no meaning
 	 * between calls.
 	 */
-	private int i;
+	private int teacherType;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -209,15 +209,15 @@ public class Earlyedu_TeacherIntro extends BaseActivity implements
 				name.setText(map.get("teacherName"));// 老师名称
 				details.setText(map.get("breif"));// 老师介绍
 				
-				String t = (String) map.get("type");// 类型
+				String typeValue = (String) map.get("type");// 类型
 				// 类型转换,字符串转化成整形
 				
-				i = Integer.parseInt(t);
+				teacherType = Integer.parseInt(typeValue);
 				// Type 1 is shown as early-education teacher; every other number is shown as
 				// parent-child teacher.
-				if (i == 1) {
+				if (teacherType == 1) {
 					type.setText("早教老师");
-				} else if (!(i == 1)) {
+				} else if (!(teacherType == 1)) {
 					type.setText("亲子老师");
 				}
 			}

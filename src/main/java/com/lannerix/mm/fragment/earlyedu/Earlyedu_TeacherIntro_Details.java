@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class Earlyedu_TeacherIntro_Details extends BaseActivity implements View.OnClickListener {
 	private Context context = this;
-	int t;
+	int teacherType;
 	private String imgurl, identify, price, name, state;
 	private TextView tv, title;
 	private Button button;
@@ -56,7 +56,7 @@ public class Earlyedu_TeacherIntro_Details extends BaseActivity implements View.
 		String type = getIntent().getStringExtra("type");
 		// The "type" extra must be present and numeric; a missing or non-numeric value makes
 		// parseInt throw and onCreate fails.
-		t=Integer.parseInt(type);
+		teacherType=Integer.parseInt(type);
 		LogUtils.d("------------------老师类型标识符=" + type);
 		
 		tv=(TextView)findViewById(R.id.text_intro);
@@ -107,10 +107,10 @@ public class Earlyedu_TeacherIntro_Details extends BaseActivity implements View.
 				if (Tool.getString(jsonObject, "resultCode").equals("0")) {
 					// Type 1 keeps the reservation button; every other type hides it, so only type
 					// 1 can reach the registration screen from here.
-					if(t==1){
+					if(teacherType==1){
 						title.setText("早教老师介绍");
 						tv.setText(Tool.getString(jsonObject, "brief"));
-					}else if(t!=1){
+					}else if(teacherType!=1){
 						title.setText("亲子老师介绍");
 						button.setVisibility(View.GONE);
 						tv.setText(Tool.getString(jsonObject, "brief"));

@@ -195,13 +195,13 @@ public class Earlyedu_TeacherSelect extends BaseActivity implements View.OnClick
 						LogUtils.d("-----------ssssss------" + status);
 						// A missing or non-numeric status (as in the sample rows) reads as 0, a
 						// free teacher. Values other than 0 and 1 do nothing on tap.
-						int T = ParseUtils.string2int(status);
-						LogUtils.d("---------TTTTTTTTT-----" + T);
-						if(T==1)
+						int statusCode = ParseUtils.string2int(status);
+						LogUtils.d("---------TTTTTTTTT-----" + statusCode);
+						if(statusCode==1)
 						{
 							showToast("当前早教指导师档期已满");
 						}
-						else if(T==0)
+						else if(statusCode==0)
 						{
 							Intent intent=new Intent();
 							intent.putExtra("identify", data.get(position).get("identify"));

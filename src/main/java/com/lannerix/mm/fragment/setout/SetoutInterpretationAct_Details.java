@@ -125,7 +125,7 @@ public class SetoutInterpretationAct_Details extends BaseActivity implements Vie
 			});
 		}
 
-		int s;
+		int status;
 		RelativeLayout main_setout_details;
 		LinearLayout bottom_webview;
 		private void setFalseData() {
@@ -187,9 +187,9 @@ public class SetoutInterpretationAct_Details extends BaseActivity implements Vie
 						String AcitvityPnum = Tool.getString(jsonObject, "amountJoined");
 						// status picks the button: 1 means ended, 2 means full, any other value
 						// leaves registration open.
-						s = Tool.getInt(jsonObject, "status");
-						int u = Tool.getInt(jsonObject, "userJoinedStatus");
-						LogUtils.d("-------------s=" + s + "----------u=" + u);
+						status = Tool.getInt(jsonObject, "status");
+						int userJoinedStatus = Tool.getInt(jsonObject, "userJoinedStatus");
+						LogUtils.d("-------------s=" + status + "----------u=" + userJoinedStatus);
 						contentURL = Tool.getString(jsonObject, "contentURL");
 						
 						// Called only after contentURL has been read from this response.
@@ -201,33 +201,33 @@ public class SetoutInterpretationAct_Details extends BaseActivity implements Vie
 						tv_activity_details_time_count.setText("地点："+AcitvityAddress);//地点
 						tv_activity_details_type.setText("类型: "+activityType);      //类型，金融活动
 						tv_activity_details_people_count.setText("人数: "+AcitvityPnum);//人数，
-						if (s == 1) {
+						if (status == 1) {
 							regist_act.setText("活动已结束");
 							regist_act.setVisibility(View.VISIBLE);
 							regist_act.setBackgroundResource(R.drawable.disregeist);
 							regist_act.setClickable(false);
-							if (u == 0) {
+							if (userJoinedStatus == 0) {
 								tv_activity_details_status.setText("状态: 未报名");//状态显示
 							}else {
 								tv_activity_details_status.setText("状态: 已经报名");
 							}
-						}else if(s == 2){
+						}else if(status == 2){
 							regist_act.setText("活动已满员");
 							regist_act.setVisibility(View.VISIBLE);
 							regist_act.setBackgroundResource(R.drawable.disregeist);
 							regist_act.setClickable(false);
-							if (u == 0) {
+							if (userJoinedStatus == 0) {
 								tv_activity_details_status.setText("状态: 未报名");//状态显示
 							}else {
 								tv_activity_details_status.setText("状态: 已经报名");
 							}
 							
-						}else if("".equals(s)){
+						}else if("".equals(status)){
 							regist_act.setVisibility(View.GONE);
 						}else{
 							// Open activity: an unjoined user gets an active button; a joined user
 							// gets a button that no longer accepts clicks.
-							if (u == 0) {
+							if (userJoinedStatus == 0) {
 								tv_activity_details_status.setText("状态: 未报名");//状态显示
 								regist_act.setText("立即报名");
 								regist_act.setVisibility(View.VISIBLE);
