@@ -161,7 +161,7 @@ public class Evaluation_Child_Report extends BaseActivity implements View.OnClic
 			@SuppressLint("InflateParams")
 			@Override
 			public View createView(LayoutInflater layoutInflater, int position,
-					HashMap<String, String> context) {
+					HashMap<String, String> item) {
 				// Inflating with a null parent means the row's root layout params are not applied.
 				return LayoutInflater.from(Evaluation_Child_Report.this)
 						.inflate(R.layout.item_evo_park_report, null);
@@ -169,10 +169,10 @@ public class Evaluation_Child_Report extends BaseActivity implements View.OnClic
 
 			@Override
 			public void updateView(View view, int position,
-					HashMap<String, String> context) {
+					HashMap<String, String> item) {
 				TextView date = (TextView) view.findViewById(R.id.ItemDate);
 				// The row shows the value under the "report" key.
-				date.setText(context.get("report"));
+				date.setText(item.get("report"));
 			}
 		};
 		mAdapter = new HolderAdapter<HashMap<String, String>>(getLayoutInflater(),creator);

@@ -186,12 +186,12 @@ public class Sensitive extends BaseActivity implements View.OnClickListener{
 			@Override
 			public void updateView(View view, int position, HashMap<String, String> map) {
 
-				ImageView iv_spring = (ImageView)view.findViewById(R.id.ItemImage);
-				TextView tv_activity_name = (TextView) view.findViewById(R.id.ItemName);
+				ImageView iv_situation = (ImageView)view.findViewById(R.id.ItemImage);
+				TextView tv_situation_name = (TextView) view.findViewById(R.id.ItemName);
 				// Reads the "imageUrl" key, while the report screen reads "imageURL". The key must
 				// match the server's casing or the image stays at its placeholder option.
-				imageLoader.displayImage(map.get("imageUrl"), iv_spring, Config.no_iv_option_bg);  //加载图片
-				tv_activity_name.setText(map.get("situationName"));
+				imageLoader.displayImage(map.get("imageUrl"), iv_situation, Config.no_iv_option_bg);  //加载图片
+				tv_situation_name.setText(map.get("situationName"));
 			}
 		};
 		mAdapter = new HolderAdapter< HashMap<String, String> >(getLayoutInflater(), creator);

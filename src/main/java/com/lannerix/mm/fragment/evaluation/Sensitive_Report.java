@@ -162,12 +162,12 @@ public class Sensitive_Report extends BaseActivity implements View.OnClickListen
 			}
 			@Override
 			public void updateView(View view, int position, HashMap<String, String> map) {
-				ImageView iv_spring = (ImageView)view.findViewById(R.id.ItemImage);
-				TextView tv_activity_name = (TextView) view.findViewById(R.id.ItemName);
+				ImageView iv_situation = (ImageView)view.findViewById(R.id.ItemImage);
+				TextView tv_situation_name = (TextView) view.findViewById(R.id.ItemName);
 				// Uses key "imageURL" and Config.iv_options, which differ from the key and option
 				// used in Sensitive.
-				imageLoader.displayImage(map.get("imageURL"), iv_spring, Config.iv_options);
-				tv_activity_name.setText(map.get("situationName"));
+				imageLoader.displayImage(map.get("imageURL"), iv_situation, Config.iv_options);
+				tv_situation_name.setText(map.get("situationName"));
 			}
 		};
 		mAdapter = new HolderAdapter< HashMap<String, String> >(getLayoutInflater(), creator);

@@ -118,7 +118,7 @@ public class SetoutInterpretationAct extends BaseActivity implements View.OnClic
 		HolderAdapter.ViewCreator<HashMap<String, String>> creator = new HolderAdapter.ViewCreator<HashMap<String,String>>() {
             
             @Override
-            public View createView(LayoutInflater inflater, int position,HashMap<String, String> data) {
+            public View createView(LayoutInflater inflater, int position,HashMap<String, String> item) {
                 // Inflated without a parent, so the root layout params of the row layout are not
                 // applied.
                 return LayoutInflater.from(context).inflate(
@@ -126,7 +126,7 @@ public class SetoutInterpretationAct extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void updateView(View view, int position,HashMap<String, String> data) {
+            public void updateView(View view, int position,HashMap<String, String> item) {
             	ImageView spring = (ImageView) view.findViewById(R.id.activityImage);
             	TextView activity_name = (TextView) view.findViewById(R.id.activity_name);
             	TextView avtivity_time = (TextView) view.findViewById(R.id.avtivity_time);
@@ -138,16 +138,16 @@ public class SetoutInterpretationAct extends BaseActivity implements View.OnClic
 				}else{
 					// Image loading is skipped in placeholder mode because placeholder rows carry
 					// no imageURL.
-					imageLoader.displayImage(data.get("imageURL"), spring, Config.iv_options);
+					imageLoader.displayImage(item.get("imageURL"), spring, Config.iv_options);
 				}
-            	activity_name.setText(data.get("activityName"));
-            	avtivity_time.setText(data.get("timestamp"));
-            	amountJoined.setText(data.get("amountJoined"));
+            	activity_name.setText(item.get("activityName"));
+            	avtivity_time.setText(item.get("timestamp"));
+            	amountJoined.setText(item.get("amountJoined"));
 
 				// Integer.valueOf throws if "status" or "userJoinedStatus" is missing or not
 				// numeric, so each row map must carry both as integer strings.
-				int state = Integer.valueOf(data.get("status"));//当前活动的状态
-				int userJoinedStatus = Integer.valueOf(data.get("userJoinedStatus"));//用户是否报名此活动
+				int state = Integer.valueOf(item.get("status"));//当前活动的状态
+				int userJoinedStatus = Integer.valueOf(item.get("userJoinedStatus"));//用户是否报名此活动
 				
             	
 				// A joined user always sees "已报名", whatever the activity state; any state other
