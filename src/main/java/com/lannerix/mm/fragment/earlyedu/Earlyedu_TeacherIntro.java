@@ -209,7 +209,7 @@ public class Earlyedu_TeacherIntro extends BaseActivity implements
 				name.setText(map.get("teacherName"));// 老师名称
 				details.setText(map.get("breif"));// 老师介绍
 				
-				String typeValue = (String) map.get("type");// 类型
+				String typeValue = map.get("type");// 类型
 				// 类型转换,字符串转化成整形
 				
 				teacherType = Integer.parseInt(typeValue);
