@@ -46,9 +46,7 @@ public class EarlyeduActivity extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.main_earlyedu, container, false);
-
-		return view;
+		return inflater.inflate(R.layout.main_earlyedu, container, false);
 	}
 
 	@Override

@@ -22,8 +22,7 @@ import com.lannerix.mm.fragment.evaluation.Sensitive;
 public class EvaluationActivity extends BaseFragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.main_evaluation, container, false);
-		return view;
+		return inflater.inflate(R.layout.main_evaluation, container, false);
 	}
 
 	@Override

@@ -331,8 +331,7 @@ public class Evaluation_Report extends BaseActivity implements View.OnClickListe
 		HolderAdapter.ViewCreator<HashMap<String,String>> creator = new HolderAdapter.ViewCreator<HashMap<String,String>>(){
 			@Override
 			public View createView(LayoutInflater inflater, int position, HashMap<String,String> bean) {
-				View view=LayoutInflater.from(context).inflate(R.layout.item_evo_report, null);
-				return view;
+				return LayoutInflater.from(context).inflate(R.layout.item_evo_report, null);
 			}
 			@Override
 			public void updateView(View view, int position, HashMap<String,String> bean) {

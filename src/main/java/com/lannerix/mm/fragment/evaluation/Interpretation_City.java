@@ -171,8 +171,7 @@ public class Interpretation_City extends BaseActivity implements View.OnClickLis
 			@SuppressLint("InflateParams")
 			@Override
 			public View createView(LayoutInflater inflater, int position, HashMap<String,String> bean) {
-				View view=LayoutInflater.from(context).inflate(R.layout.item_evo_samecity, null);
-				return view;
+				return LayoutInflater.from(context).inflate(R.layout.item_evo_samecity, null);
 			}
 			@SuppressLint("InflateParams")
 			@Override
