@@ -76,9 +76,7 @@ public class SetoutActivity extends BaseFragment implements View.OnClickListener
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				// The Intent is copied from a second Intent built for the same target, so it
-				// behaves like a single Intent for SetoutInterpretationAct_Details.
-				Intent intent = new Intent(new Intent(getActivity(),SetoutInterpretationAct_Details.class));
+				Intent intent = new Intent(getActivity(),SetoutInterpretationAct_Details.class);
 				// arg2 is the clicked position, which indexes the same list the adapter was last
 				// updated with.
 				intent.putExtra("activityId", data.get(arg2).get("activityId"));
