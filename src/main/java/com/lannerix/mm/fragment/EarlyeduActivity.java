@@ -116,16 +116,16 @@ public class EarlyeduActivity extends BaseFragment implements View.OnClickListen
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						progressDialog.closeProgress();
-						LogUtils.d(arg1);
+						LogUtils.d(msg);
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						progressDialog.closeProgress();
-						LogUtils.d("--------上门早教---------" + arg0.result);
-						JSONObject jsonObject = Tool.getJsonObject(arg0.result);
+						LogUtils.d("--------上门早教---------" + responseInfo.result);
+						JSONObject jsonObject = Tool.getJsonObject(responseInfo.result);
 						// A missing or non-"0" resultCode shows the server's msg instead of
 						// filling the tiles.
 						if (Tool.getString(jsonObject, "resultCode").equals("0")) {

@@ -213,19 +213,19 @@ public class HomepageActivity extends BaseFragment implements OnClickListener {
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						progressDialog.closeProgress();
 
-						LogUtils.d(arg1);
+						LogUtils.d(msg);
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						progressDialog.closeProgress();
-						LogUtils.d("-------------------" + arg0.result);
+						LogUtils.d("-------------------" + responseInfo.result);
 						// Only resultCode "0" builds the banner; any other code, or a failed
 						// request, leaves the banner as it was.
-						JSONObject jsonObject = Tool.getJsonObject(arg0.result);
+						JSONObject jsonObject = Tool.getJsonObject(responseInfo.result);
 						if (Tool.getString(jsonObject, "resultCode").equals(
 								"0")) {
 							ArrayList<BannerInfo> mInfos = new ArrayList<BannerInfo>();
@@ -305,7 +305,7 @@ public class HomepageActivity extends BaseFragment implements OnClickListener {
 			}
 		}
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 

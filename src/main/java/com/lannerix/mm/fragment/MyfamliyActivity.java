@@ -156,9 +156,9 @@ public class MyfamliyActivity extends BaseFragment implements View.OnClickListen
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				progressDialog.closeProgress();
-				LogUtils.d(arg1);
+				LogUtils.d(msg);
 			}
 
 			@Override

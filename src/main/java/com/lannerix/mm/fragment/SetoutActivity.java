@@ -74,24 +74,23 @@ public class SetoutActivity extends BaseFragment implements View.OnClickListener
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent(getActivity(),SetoutInterpretationAct_Details.class);
-				// arg2 is the clicked position, which indexes the same list the adapter was last
-				// updated with.
-				intent.putExtra("activityId", data.get(arg2).get("activityId"));
+				// The clicked position indexes the same list the adapter was last updated with.
+				intent.putExtra("activityId", data.get(position).get("activityId"));
 				startActivity(intent);
 			}
 		});
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				LogUtils.d("----------------------------");
 				 Intent intent = new Intent(getActivity(), SetoutInterpretationAct.class);
-			     intent.putExtra("categoryId", data_grid.get(arg2).get("categoryId"));
-			     intent.putExtra("name", data_grid.get(arg2).get("name"));
+			     intent.putExtra("categoryId", data_grid.get(position).get("categoryId"));
+			     intent.putExtra("name", data_grid.get(position).get("name"));
 				 startActivity(intent);
 			}
 		});
@@ -234,9 +233,9 @@ public class SetoutActivity extends BaseFragment implements View.OnClickListener
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				progressDialog.closeProgress();
-				LogUtils.d(arg1);
+				LogUtils.d(msg);
 			}
 
 			@Override

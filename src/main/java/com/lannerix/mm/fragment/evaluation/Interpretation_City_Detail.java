@@ -124,17 +124,17 @@ public class Interpretation_City_Detail extends BaseActivity implements View.OnC
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				progressDialog.closeProgress();
-				LogUtils.d(arg1);
+				LogUtils.d(msg);
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 				progressDialog.closeProgress();
-				LogUtils.d("---------评测-同城解读-详情-------" + arg0.result);
+				LogUtils.d("---------评测-同城解读-详情-------" + responseInfo.result);
 
-				JSONObject jsonObject = Tool.getJsonObject(arg0.result);
+				JSONObject jsonObject = Tool.getJsonObject(responseInfo.result);
 				// Only resultCode "0" fills the views. Any other code shows the server's msg, and
 				// the views keep their layout defaults.
 				if (Tool.getString(jsonObject, "resultCode").equals("0")) {

@@ -158,17 +158,17 @@ public class Interpretation_City_Regist extends BaseActivity implements View.OnC
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						progressDialog.closeProgress();
-						LogUtils.d(arg1);
+						LogUtils.d(msg);
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						progressDialog.closeProgress();
-						LogUtils.d("-------同城解读-报名-------" + arg0.result);
+						LogUtils.d("-------同城解读-报名-------" + responseInfo.result);
 
-						JSONObject jsonObject = Tool.getJsonObject(arg0.result);
+						JSONObject jsonObject = Tool.getJsonObject(responseInfo.result);
 						if (Tool.getString(jsonObject, "resultCode").equals("0")) {
 							// The joinId returned by the server is passed to the payment screen
 							// together with the activity title, brief and price.

@@ -73,17 +73,17 @@ public class Park_Report extends BaseActivity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				progressDialog.closeProgress();
-				LogUtils.d(arg1);
+				LogUtils.d(msg);
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 				progressDialog.closeProgress();
-				LogUtils.d("--------孩子成长详情-----------" + arg0.result);
+				LogUtils.d("--------孩子成长详情-----------" + responseInfo.result);
 
-				JSONObject jsonObject = Tool.getJsonObject(arg0.result);
+				JSONObject jsonObject = Tool.getJsonObject(responseInfo.result);
 				// Only resultCode "0" fills the date and report text. Any other code shows the
 				// server's msg in a toast and leaves the views unchanged.
 				if (Tool.getString(jsonObject, "resultCode").equals("0")) {

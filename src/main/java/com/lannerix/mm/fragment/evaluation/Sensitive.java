@@ -156,9 +156,9 @@ public class Sensitive extends BaseActivity implements View.OnClickListener{
 				progressDialog.showProgress();
 				LogUtils.d("conn...");
 			}
-			@Override public void onFailure(HttpException arg0, String arg1) {
+			@Override public void onFailure(HttpException error, String msg) {
 				progressDialog.closeProgress();
-				LogUtils.d(arg1);
+				LogUtils.d(msg);
 			}
 			@Override public void onSuccess(ResponseInfo<String> responseInfo) {
 				progressDialog.closeProgress();

@@ -82,9 +82,9 @@ public class Sensory_Assessment extends BaseActivity implements View.OnClickList
 				LogUtils.d("conn...");
 			}
 			
-			@Override public void onFailure(HttpException arg0, String arg1) {
+			@Override public void onFailure(HttpException error, String msg) {
 				progressDialog.closeProgress();
-				LogUtils.d(arg1);
+				LogUtils.d(msg);
 			}
 			
 			@Override public void onSuccess(ResponseInfo<String> responseInfo) {
