@@ -10,11 +10,7 @@ public class Util {
     // 检测字符串长度是否为13位（毫秒时间戳）
     public static boolean checkTime(String string) {
         try {
-            if (string.length() == 13) {
-                return true;
-            } else {
-                return false;
-            }
+            return string.length() == 13;
         } catch (Exception e) {
             return false;
         }
@@ -45,9 +41,7 @@ public class Util {
         // 格式化时间
         Date date = new Date(Long.parseLong(timeStr));
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String time = sdf.format(date);
-
-        return time;
+        return sdf.format(date);
 
     }
 }
