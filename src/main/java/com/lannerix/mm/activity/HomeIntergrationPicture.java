@@ -51,7 +51,7 @@ public class HomeIntergrationPicture extends BaseActivity implements
      * The date of the last row handled, used to mark the first row of each day. It is never reset,
      * so a second load goes on from the last date of the one before.
      */
-    private String isDate = "";
+    private String lastDate = "";
     private HolderAdapter<HashMap<String, String>> gv_mAdapter;
 
     @Override
@@ -97,16 +97,16 @@ public class HomeIntergrationPicture extends BaseActivity implements
             infomap.put("time", "14334" + i + "3958000");
             infomap.put("title", "标题" + i);
             infomap.put("image", i + "");
-            // An empty isDate means this is the first row, which always gets a header.
-            if ("".equals(isDate)) {
-                isDate = Util.getDate(infomap.get("time"));
+            // An empty lastDate means this is the first row, which always gets a header.
+            if ("".equals(lastDate)) {
+                lastDate = Util.getDate(infomap.get("time"));
                 infomap.put("isVis", "1");
             } else {
-                if (!isDate.equals(Util.getDate(infomap.get("time")))) {
-                    isDate = Util.getDate(infomap.get("time"));
+                if (!lastDate.equals(Util.getDate(infomap.get("time")))) {
+                    lastDate = Util.getDate(infomap.get("time"));
                     infomap.put("isVis", "1");
                 } else {
-                    isDate = Util.getDate(infomap.get("time"));
+                    lastDate = Util.getDate(infomap.get("time"));
                     infomap.put("isVis", "0");
                 }
             }
@@ -175,18 +175,18 @@ public class HomeIntergrationPicture extends BaseActivity implements
                                 }
 
                                 // Show the date header only on the first entry of each day
-                                if ("".equals(isDate)) {
-                                    isDate = timeStamps[0];
+                                if ("".equals(lastDate)) {
+                                    lastDate = timeStamps[0];
                                     map.put("isVis", "1");
                                 } else {
                                     // The header logic relies on the server sending rows grouped
                                     // by day; if the same date appears again after a different
                                     // one, it gets a second header.
-                                    if (!isDate.equals(timeStamps[0])) {
-                                        isDate = timeStamps[0];
+                                    if (!lastDate.equals(timeStamps[0])) {
+                                        lastDate = timeStamps[0];
                                         map.put("isVis", "1");
                                     } else {
-                                        isDate = timeStamps[0];
+                                        lastDate = timeStamps[0];
                                         map.put("isVis", "0");
                                     }
                                 }
@@ -242,7 +242,7 @@ public class HomeIntergrationPicture extends BaseActivity implements
                 } else {
                     ll_date_time.setVisibility(View.GONE);
                 }
-                System.out.println("isDate = " + isDate);
+                System.out.println("lastDate = " + lastDate);
                 // A new grid list and adapter are built every time a row binds, because list views
                 // are reused and the grid must show only this row's images.
                 List<HashMap<String, String>> data_gv = new ArrayList<HashMap<String, String>>();
