@@ -167,14 +167,14 @@ public class GetAreasAct extends BaseActivity implements View.OnClickListener {
         HolderAdapter.ViewCreator<HashMap<String, String>> creator = new HolderAdapter.ViewCreator<HashMap<String, String>>() {
             @Override
             public View createView(LayoutInflater inflater,
-                    int type,
+                    int position,
                     HashMap<String, String> info) {
                 return LayoutInflater.from(context).inflate(
                         R.layout.item_my_areas_list, null);
             }
 
             @Override
-            public void updateView(View view, int type,
+            public void updateView(View view, int position,
                     final HashMap<String, String> info) {
                 TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
                 tv_title.setText(info.get("areaName"));

@@ -214,14 +214,14 @@ public class HomeIntergrationPicture extends BaseActivity implements
         HolderAdapter.ViewCreator<HashMap<String, String>> creator = new HolderAdapter.ViewCreator<HashMap<String, String>>() {
             @Override
             public View createView(LayoutInflater inflater,
-                    int type,
+                    int position,
                     HashMap<String, String> info) {
                 return LayoutInflater.from(HomeIntergrationPicture.this)
                         .inflate(R.layout.item_list, null);
             }
 
             @Override
-            public void updateView(View view, int type,
+            public void updateView(View view, int position,
                     final HashMap<String, String> map) {
                 LinearLayout ll_date_time = (LinearLayout) view
                         .findViewById(R.id.ll_date_time);
@@ -266,7 +266,7 @@ public class HomeIntergrationPicture extends BaseActivity implements
         HolderAdapter.ViewCreator<HashMap<String, String>> creator = new HolderAdapter.ViewCreator<HashMap<String, String>>() {
             @Override
             public View createView(LayoutInflater inflater,
-                    int type,
+                    int position,
                     HashMap<String, String> info) {
                 return LayoutInflater
                         .from(HomeIntergrationPicture.this)
@@ -274,7 +274,7 @@ public class HomeIntergrationPicture extends BaseActivity implements
             }
 
             @Override
-            public void updateView(View view, int type,
+            public void updateView(View view, int position,
                     final HashMap<String, String> map) {
                 // Runs on every cell bind; myApp is assigned here and not read anywhere in the
                 // shown code.
